@@ -1,0 +1,94 @@
+package app.brush;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.transition.Transition;
+
+import model.BrushItem;
+import resources.StringIds;
+
+import p2.c_2;
+
+/**
+ * Click handler for one bound row. position and index both receive the row's binding position from
+ * onBindViewHolder.
+ */
+class BrushClickListener implements View.OnClickListener {
+   final BrushAdapter adapter;
+   final ImageView image;
+   final int position;
+   final int index;
+   final RecyclerView.ViewHolder holder;
+
+   BrushClickListener(BrushAdapter adapter, ImageView image, int position, int index, RecyclerView.ViewHolder holder) {
+      this.adapter = adapter;
+      this.image = image;
+      this.position = position;
+      this.index = index;
+      this.holder = holder;
+   }
+
+   @Override
+   public void onClick(View view) {
+      // The previous highlight is reset first, so clicking the row that is already chosen leaves
+      // it highlighted.
+      if (this.adapter.selectedImage != null) {
+         this.adapter.setSelectedBackground(this.adapter.selectedImage, true);
+      }
+
+      this.adapter.setSelectedBackground(this.image, false);
+      this.adapter.selectedPosition = this.position;
+      this.adapter.selectedImage = this.image;
+      String path = ((BrushItem)this.adapter.items.get(this.index)).path;
+      String url;
+      if ("none".equals(((BrushItem)this.adapter.items.get(this.index)).key)) {
+         // The "none" row loads nothing and the listener gets three nulls.
+         this.adapter.listener.onItemLoaded((ImageView)null, (Bitmap)null, (BrushItem)null);
+      } else {
+         url = path;
+         // Paths without a remote scheme point into the app's assets
+         if (!path.startsWith("http")) {
+            url = "file:///android_asset/" + path;
+         }
+
+         // The loading state stays until BrushLoadTarget switches the row to the image or the
+         // fallback.
+         this.adapter.showLoading((BrushAdapter.BrushViewHolder)this.holder);
+         Glide.with(this.adapter.context).asBitmap().g().load(url).e(y1.j_2.b).d0(true).into(new BrushClickListener.BrushLoadTarget());
+      }
+   }
+
+   class BrushLoadTarget extends c_2<Bitmap> {
+      @Override
+      public void onLoadCleared(Drawable placeholder) {
+         // A cleared load shows the fallback but does not notify the listener.
+         adapter.showFallback((BrushAdapter.BrushViewHolder)holder);
+      }
+
+      @Override
+      public void onLoadFailed(Drawable errorDrawable) {
+         adapter.showFallback((BrushAdapter.BrushViewHolder)holder);
+         // A failure passes the view with a null bitmap and item. "none" passes a null view
+         // instead.
+         adapter.listener.onItemLoaded(image, (Bitmap)null, (BrushItem)null);
+         // 0 is Toast.LENGTH_SHORT.
+         Toast.makeText(adapter.context, adapter.context.getString(StringIds.LOAD_ERROR), 0).show();
+      }
+
+      @Override
+      public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+         adapter.showImage((BrushAdapter.BrushViewHolder)holder);
+         BrushAdapter.BrushLoadListener listener = adapter.listener;
+         ImageView loadedImage = image;
+         int itemIndex = index;
+         listener.onItemLoaded(loadedImage, bitmap, (BrushItem)adapter.items.get(itemIndex));
+      }
+   }
+}

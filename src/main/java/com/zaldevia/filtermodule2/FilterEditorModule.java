@@ -1,0 +1,22 @@
+package com.zaldevia.filtermodule2;
+
+import com.zaldevia.filtermodule2.activity.FilterActivity;
+
+import lorrolin.com.editormodulecommon.IEditorMainPhoto;
+import lorrolin.com.editormodulecommon.IEditorModule;
+
+/**
+ * Icon click opens FilterActivity with the filter tools; accept and close are no-ops here.
+ */
+public class FilterEditorModule  implements IEditorModule {
+    @Override
+    public void onIconClick(IEditorMainPhoto current) {
+        FilterActivity.openFromEditor(current);
+    }
+    @Override
+    public void onAcceptClick(IEditorMainPhoto current) {
+    }
+    @Override
+    public void onCloseClick(IEditorMainPhoto current) {
+    }
+}

@@ -1,0 +1,57 @@
+package filter.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.Toast;
+
+import com.zaldevia.filtermodule2.activity.FilterActivity;
+
+import res.StringRes;
+
+import p2.c_2;
+
+import effect.BitmapHolder;
+import effect.FilterImage;
+
+/**
+ * Receives the downloaded LUT bitmap for one tapped position, together with the intensity to apply
+ * it with.
+ */
+class LutLoadTarget extends c_2<Bitmap> {
+    final LutClickListener clickListener;
+    final FilterImage filterImage;
+    final int intensity;
+    final int position;
+
+    LutLoadTarget(LutClickListener clickListener, int position, FilterImage filterImage, int intensity) {
+        super();
+        this.clickListener = clickListener;
+        this.position = position;
+        this.filterImage = filterImage;
+        this.intensity = intensity;
+    }
+
+    @Override
+    public void onLoadCleared(Drawable drawable) {
+        this.clickListener.adapter.showLoading(this.clickListener.viewHolder);
+    }
+
+    @Override
+    public void onLoadFailed(Drawable errorDrawable) {
+        // The row shows the placeholder and check, and the user is told the load failed.
+        this.clickListener.adapter.showLoading(this.clickListener.viewHolder);
+        Toast.makeText(this.clickListener.adapter.activity, this.clickListener.adapter.activity.getString(StringRes.load_failed), Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void onResourceReady(Bitmap bitmap, q2.b_2 transition) {
+        // The loading state is reset even if a newer request has superseded this one.
+        this.clickListener.adapter.resetLoadingState(this.clickListener.viewHolder);
+        // A result for an earlier tap is dropped, so only the latest requested LUT is applied.
+        if (this.clickListener.adapter.pendingPosition == this.position) {
+            ((BitmapHolder) this.filterImage).setBitmap(bitmap);
+            ((FilterActivity)clickListener.adapter.activity).applyFilter(this.filterImage, this.intensity, true, this.clickListener.adapter.lutSelected);
+            this.clickListener.holder.selectPosition(this.position);
+        }
+    }
+}
