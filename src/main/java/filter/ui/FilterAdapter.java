@@ -31,7 +31,7 @@ import res.IdRes;
 import res.LayoutRes;
 import res.StringRes;
 
-import lorrolin.com.editormodulecommon.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
 import effect.FilterImage;
 

@@ -30,7 +30,7 @@ import res.DrawableRes;
 import res.IdRes;
 import res.LayoutRes;
 
-import lorrolin.com.editormodulecommon.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
 /**
  * Lists filter and LUT entries from FilterLibrary. A remote LUT is downloaded when tapped, and

@@ -12,7 +12,7 @@ import java.nio.ByteBuffer;
 
 import frame.Frame;
 
-import util.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 /** Represents a frame stored as a Bitmap. */
 public class BitmapFrame implements Frame {

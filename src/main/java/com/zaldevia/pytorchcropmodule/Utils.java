@@ -26,8 +26,8 @@ import install.InstallState;
 import install.SplitInstallManagerFactory;
 import install.SplitInstallRequest;
 
-import tasks.OnSuccessListener;
-import tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import moduleinstall.ModuleInstall;
 import moduleinstall.ModuleInstallClient;
@@ -297,7 +297,7 @@ public class Utils {
                 .enableRawSizeMask().build();
         ModuleInstallClient moduleInstallClient = ModuleInstall
                 .getClient(mopts);
-        Bitmap bmp = BitmapUtils.loadAssetBitmap(activity.getBaseContext(), "for_seg.png");
+        Bitmap bmp = getBitmapFromAsset(activity.getBaseContext(), "for_seg.png");
 
         if (bmp == null) {
             com.lorrolin.common.Utils.lorrolinLog("AutoBackGroundChanger_bitmap==null==", activity.getBaseContext());

@@ -21,7 +21,7 @@ import com.lorrolin.common.Settings;
 
 import lorrolin.com.editormodulecommon.IEditorMainPhoto;
 import lorrolin.com.editormodulecommon.IEditorModule;
-import lorrolin.com.editormodulecommon.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
 /**
  * Hosts CropEditorFragment. It implements IEditorMainPhoto with no-op methods, false flags and

@@ -31,7 +31,7 @@ import java.lang.reflect.Constructor;
 
 import lorrolin.com.editormodulecommon.IEditorMainPhoto;
 import lorrolin.com.editormodulecommon.IEditorModule;
-import lorrolin.com.editormodulecommon.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
 public class AdActivity extends AppCompatActivity implements IEditorMainPhoto {
     public static final int DEFAULT_FLAGS = 0;

@@ -27,7 +27,7 @@ import java.lang.reflect.Constructor;
 
 import lorrolin.com.editormodulecommon.IEditorMainPhoto;
 import lorrolin.com.editormodulecommon.IEditorModule;
-import lorrolin.com.editormodulecommon.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
 public class AdActivity2 extends AppCompatActivity implements IEditorMainPhoto {
 

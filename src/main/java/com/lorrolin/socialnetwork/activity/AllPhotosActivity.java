@@ -18,7 +18,7 @@ import com.lorrolin.socialnetwork.R;
  * Opens the system image picker as soon as it is created. A picked image goes to
  * Utils.proccessPhoto, and any other outcome returns to the home screen.
  */
-public class AllPhotosActivity extends androidx.appcompat.app.d_2 {
+public class AllPhotosActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public RecyclerView rvUserProfile;
     public TextView noPhotoYet;

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.android.volley.o_2;
-import com.android.volley.t_2;
-import com.android.volley.toolbox.k_2;
-import com.android.volley.toolbox.l_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.lorrolin.common.SessionManager;
 import com.lorrolin.common.User;
 import com.lorrolin.common.effects.BadgeDrawable;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Binds the toolbar after every setContentView and shows an unread-notification count as a badge
  * on the navigation icon.
  */
-public class BaseActivity extends androidx.appcompat.app.d_2 {
+public class BaseActivity extends androidx.appcompat.app.AppCompatActivity {
     /**
      * These static fields are shared by every instance. The latest activity to set up its toolbar
      * or request notifications overwrites them.
@@ -73,7 +73,7 @@ public class BaseActivity extends androidx.appcompat.app.d_2 {
         notification = not;
 
         // 1 = POST
-        k_2 request = new k_2(1, AppConfig.URL_USER_NOTIFICATION_INFO, new o_2.b_2<String>() {
+        StringRequest request = new StringRequest(1, AppConfig.URL_USER_NOTIFICATION_INFO, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -96,9 +96,9 @@ public class BaseActivity extends androidx.appcompat.app.d_2 {
                 Log.d("UserProfileActivity", "=============================" + response);
 
             }
-        }, new o_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(t_2 error) {
+            public void onErrorResponse(VolleyError error) {
             }
         }) {
             @Override
@@ -114,7 +114,7 @@ public class BaseActivity extends androidx.appcompat.app.d_2 {
 
         };
 
-        l_2.a(this).a(request);
+        Volley.newRequestQueue(this).add(request);
 
     }
 

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
-import androidx.core.view.w_2;
+import androidx.core.view.MenuItemCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
@@ -38,7 +38,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import k7.f_2;
+import com.google.android.ump.UserMessagingPlatform;
 
 /**
  * Wraps the subclass layout inside activity_drawer. Which drawer items show depends on whether the
@@ -88,7 +88,7 @@ public class BaseDrawerActivity extends BaseActivity {
     }
 
     private void setupHeader() {
-        View headerView = this.vNavigation.f(0);
+        View headerView = this.vNavigation.getHeaderView(0);
         if (SessionManager.isRegestered(this)) {
             headerView.findViewById(R.id.vMenuHeader).setVisibility(View.GONE);
             ivMenuUserProfilePhoto = (ImageView) headerView.findViewById(R.id.ivMenuUserProfilePhoto);
@@ -112,7 +112,7 @@ public class BaseDrawerActivity extends BaseActivity {
     private void setupListener() {
 
         vNavigation.setNavigationItemSelectedListener(
-                new NavigationView.c_2() {
+                new NavigationView.OnNavigationItemSelectedListener() {
                     @Override
                     public boolean onNavigationItemSelected(MenuItem item) {
 
@@ -146,7 +146,7 @@ public class BaseDrawerActivity extends BaseActivity {
                             return true;
                         }
                         if (item.getItemId() == R.id.privacy_settings) {
-                            f_2.c(BaseDrawerActivity.this, formError -> {
+                            UserMessagingPlatform.showPrivacyOptionsForm(BaseDrawerActivity.this, formError -> {
                             });
                             return true;
                         }
@@ -284,10 +284,10 @@ public class BaseDrawerActivity extends BaseActivity {
         // For registered users, the notification item's action view is styled and then receives
         // the unread count. Other users lose the notification and logout entries.
         if (SessionManager.isRegestered(this)) {
-            final TextView navDrawerItem = (TextView) w_2.a(vNavigation.getMenu().findItem(R.id.menu_notification));
+            final TextView navDrawerItem = (TextView) MenuItemCompat.getActionView(vNavigation.getMenu().findItem(R.id.menu_notification));
             navDrawerItem.setGravity(Gravity.CENTER_VERTICAL);
             navDrawerItem.setTypeface(null, Typeface.BOLD);
-            navDrawerItem.setTextColor(androidx.core.content.a_2.c(this, R.color.colorAccent));
+            navDrawerItem.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorAccent));
             getUserNotification(navDrawerItem);
 
         } else {
@@ -341,7 +341,7 @@ public class BaseDrawerActivity extends BaseActivity {
         cameraFilePath = getOutputMediaFile(this, MEDIA_TYPE_IMAGE);
         // The authority must equal the package name plus ".provider", matching the declared
         // provider. cameraFilePath is null when getOutputMediaFile fails.
-        fileUri = FileProvider.f(this, getApplicationContext().getPackageName() + ".provider", cameraFilePath);
+        fileUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", cameraFilePath);
         intent.putExtra(MediaStore.EXTRA_OUTPUT,
                 fileUri);
         // These grants let the camera app write the capture to fileUri.

@@ -21,7 +21,7 @@ import java.io.File;
  * Captures a photo into a cache-backed file and hands it to Utils.proccessPhoto. Cancelling,
  * denying permission or pressing back all go to the home screen.
  */
-public class DeviceCamera extends androidx.appcompat.app.d_2 {
+public class DeviceCamera extends androidx.appcompat.app.AppCompatActivity {
     public static final String ARG_IS_CAMERA = "isCamera";
     private static final int CAMERA_REQUEST = 1888;
     public static String TEMP_PHOTO_FILE_NAME = "photo_";
@@ -29,7 +29,7 @@ public class DeviceCamera extends androidx.appcompat.app.d_2 {
     private boolean permissionGranted = false;
 
     private boolean hasCameraPermission() {
-        return androidx.core.content.a_2.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        return androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
     private void openHomePage() {
@@ -69,7 +69,7 @@ public class DeviceCamera extends androidx.appcompat.app.d_2 {
         }
         try {
             File output = File.createTempFile("tmp", ".jpg", cache);
-            mImageCaptureUri = FileProvider.f(this, getApplicationContext().getPackageName() + ".provider", output);
+            mImageCaptureUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", output);
         } catch (Exception ex) {
 
             Utils.lorrolinLog("splash_39" + ex.getMessage(), this);

@@ -68,8 +68,8 @@ import helpers.BitmapLoader;
 import helpers.BrushItem;
 
 import lorrolin.com.editormodulecommon.IEditorMainPhoto;
-import lorrolin.com.editormodulecommon.ImageViewTouch;
-import lorrolin.com.editormodulecommon.ImageViewTouchBase;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
 import res.DrawableIds;
 import res.HelpImageIds;

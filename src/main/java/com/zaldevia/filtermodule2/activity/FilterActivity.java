@@ -34,7 +34,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageView;
 import jp.co.cyberagent.android.gpuimage.b_2;
 
 import lorrolin.com.editormodulecommon.IEditorMainPhoto;
-import lorrolin.com.editormodulecommon.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
 import res.IdRes;
 import res.LayoutRes;

@@ -69,8 +69,8 @@ import blurresources.BlurLayouts;
 import blurresources.BlurStrings;
 
 import lorrolin.com.editormodulecommon.IEditorMainPhoto;
-import lorrolin.com.editormodulecommon.ImageViewTouch;
-import lorrolin.com.editormodulecommon.ImageViewTouchBase;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
 public class BlurActivity extends AppCompatActivity
   implements SeekBar.OnSeekBarChangeListener, LZActivityOnResume

@@ -48,8 +48,8 @@ import com.lorrolin.common.StoreManager;
 import com.lorrolin.common.Utils;
 
 import lorrolin.com.editormodulecommon.IEditorMainPhoto;
-import lorrolin.com.editormodulecommon.ImageViewTouch;
-import lorrolin.com.editormodulecommon.ImageViewTouchBase;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
 import resourcehelpers.DrawableLoader;
 import resourcehelpers.IntArrayLoader;

@@ -1,0 +1,105 @@
+package com.lorrolin.common;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.lorrolin.socialnetwork.activity.AdActivity2;
+import com.lorrolin.socialnetwork.activity.AllPhotosActivity;
+
+import java.io.InputStream;
+import java.util.UUID;
+
+/** App-wide flags and helpers shared by the screens and editor modules. */
+public class Utils {
+    /** Longest side, in pixels, that a picked photo is scaled down to before editing. */
+    public static final int WORKING_IMAGE_SIZE = 1280;
+
+    public static boolean isRefreshed = true;
+    public static Boolean isRegistered = false;
+    public static boolean isHomeActivityOpened = false;
+    public static boolean isNewImageForAuto = false;
+
+    /** Starts the home screen named in the settings and closes the caller. */
+    public static void openHomePage(Activity activity) {
+        try {
+            Class<?> cls = Class.forName(AppSettings.getInstance(activity).homeScreenActivityPath);
+            activity.startActivity(new Intent(activity, cls));
+            activity.finish();
+        } catch (ClassNotFoundException e) {
+            lorrolinLog("openHomePage_" + e.getMessage(), activity);
+        }
+    }
+
+    public static void lorrolinLog(String message, Context context) {
+        Log.d("lorrolin", message);
+    }
+
+    public static String getUserKey(Context context) {
+        return SessionManager.getUserKey(context);
+    }
+
+    /** Saves a key made on this device. */
+    public static void saveUserKey(Context context) {
+        SessionManager.setUserKey(UUID.randomUUID().toString(), context);
+    }
+
+    /**
+     * Reads the picked photo, scales it to the working size, stores it as the current and the
+     * original bitmap, and opens the main editor through AdActivity2. A photo that cannot be read
+     * shows text_try_catch and leaves the caller open.
+     */
+    public static void proccessPhoto(Uri uri, Activity activity, String tag, ProgressBar progressBar) {
+        Bitmap bitmap = null;
+        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (Exception | Error e) {
+            lorrolinLog(tag + "_" + e.getMessage(), activity);
+        }
+        if (progressBar != null) {
+            progressBar.setVisibility(View.GONE);
+        }
+        if (bitmap == null) {
+            Toast.makeText(activity, R.string.text_try_catch, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        float scale = Math.min(1f, (float) WORKING_IMAGE_SIZE / Math.max(bitmap.getWidth(), bitmap.getHeight()));
+        if (scale < 1f) {
+            bitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale), Math.round(bitmap.getHeight() * scale), true);
+        }
+        isNewImageForAuto = true;
+        StoreManager.setCurrentOriginalBitmap(activity, bitmap, b -> {
+        });
+        StoreManager.setCurrentBitmap(activity, bitmap, b -> {
+        });
+        Intent intent = new Intent(activity, AdActivity2.class);
+        intent.putExtra("arg_activity_path_to_ad", AppSettings.getInstance(activity).mainCoreActivity);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+
+    /** Asks on leaving: rate the app on its store page, or leave. */
+    public static void doYouLoveThisAppDialog(Activity activity) {
+        new AlertDialog.Builder(activity)
+                .setMessage(R.string.text_do_you_love_this_app)
+                .setCancelable(true)
+                .setPositiveButton(R.string.text_rate_app, (dialog, which) -> activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse(AppConfig.GOOGLE_PLAY_URL + activity.getApplicationContext().getPackageName()))))
+                .setNegativeButton(R.string.text_leave_app, (dialog, which) -> activity.finish())
+                .create()
+                .show();
+    }
+
+    public static void openColorSplash(Activity activity) {
+        AllPhotosActivity.startAllPhotosActivity(activity);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Google Mobile Ads (not served): banner sizes in dp; o is the standard 320x50 banner.
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize o = new AdSize(320, 50);
+    public final int width;
+    public final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}
