@@ -11,6 +11,7 @@ import androidx.core.app.NotificationCompat;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.lorrolin.common.AppConfig;
+import com.lorrolin.common.AppSettings;
 import com.lorrolin.socialnetwork.R;
 
 import java.util.Map;
@@ -34,7 +35,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
                 user_icon = (String) map.get("user_icon");
-                Class cls = Class.forName("NotificationActivity.class");
+                Class cls = Class.forName(AppSettings.getInstance(this).homeScreenActivityPath);
                 Intent intent2 = new Intent(this, cls);
                 intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // pending intent that opens the activity when the notification is clicked

@@ -36,6 +36,7 @@ public class StartAppTest {
 
     /** Follows the started activities from the given one; returns the one it settles on. */
     public static Activity follow(Activity activity) throws Exception {
+        server.AppServer.start();
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
