@@ -28,6 +28,8 @@ public class Utils {
     public static Boolean isRegistered = false;
     public static boolean isHomeActivityOpened = false;
     public static boolean isNewImageForAuto = false;
+    /** How many frames the text module may add by default. */
+    public static int MAX_FRAME_ALLOWED_DEFAULT = 10;
 
     /** Starts the home screen named in the settings and closes the caller. */
     public static void openHomePage(Activity activity) {

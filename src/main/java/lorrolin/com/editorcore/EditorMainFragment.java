@@ -19,7 +19,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.lorrolin.common.IFileFinished;
@@ -83,7 +83,7 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
 
         EditorMainFragment screenSlidePageFragment = new EditorMainFragment();
         screenSlidePageFragment.editorMainPhotoActivity = mainPhoto;
-        screenSlidePageFragment.colorGrey = a_2.c((Activity) mainPhoto, R.color.md_grey_2002);
+        screenSlidePageFragment.colorGrey = ContextCompat.getColor((Activity) mainPhoto, R.color.md_grey_2002);
 
         return screenSlidePageFragment;
     }
