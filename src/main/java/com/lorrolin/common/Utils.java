@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.content.res.Resources;
 import android.net.Uri;
 import android.util.Log;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
 import com.lorrolin.socialnetwork.activity.AdActivity2;
 import com.lorrolin.socialnetwork.activity.AllPhotosActivity;
@@ -28,8 +30,25 @@ public class Utils {
     public static Boolean isRegistered = false;
     public static boolean isHomeActivityOpened = false;
     public static boolean isNewImageForAuto = false;
+    /** The unblurred source kept from the first blur save, which later blur screens start from. */
+    public static Bitmap unBlurImage = null;
+    public static boolean isChanged = false;
     /** How many frames the text module may add by default. */
     public static int MAX_FRAME_ALLOWED_DEFAULT = 10;
+
+    public static int dpToPx(int dp) {
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    /** The blur sampling for a 0..100 blur slider: one step per 20, at least 1. */
+    public static int configureBlurProgress(int progress) {
+        return Math.max(1, progress / 20);
+    }
+
+    /** Marks a list item as selected, or clears the mark when isDefault is true. */
+    public static void setBackgroundDrawable(Context context, View view, boolean isDefault) {
+        view.setBackground(isDefault ? null : ContextCompat.getDrawable(context, R.drawable.selected_item_background));
+    }
 
     /** Starts the home screen named in the settings and closes the caller. */
     public static void openHomePage(Activity activity) {

@@ -10,7 +10,7 @@ import lorrolin.com.shapeblur.activity.ShapeBlurActivity;
 public class ShapeBlurEditorModule implements IEditorModule {
     @Override
     public void onIconClick(IEditorMainPhoto mainPhotoView) {
-        ShapeBlurActivity.openShapeBlur(mainPhotoView);
+        ShapeBlurActivity.launchFromEditor(mainPhotoView);
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.PorterDuffXfermode;
+import android.graphics.Region;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -38,7 +39,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+
+import blur.Blur;
+import blur.BlurListener;
 
 import com.lorrolin.common.AppSettings;
 import com.lorrolin.common.IFileFinished;
@@ -236,12 +240,12 @@ public class ShapeBlurActivity extends AppCompatActivity implements SeekBar.OnSe
             Bitmap bitmap2 = this.sourceBitmap;
             // The request gets a copy, so sourceBitmap stays the input for every later blur.
             Bitmap sourceCopy = bitmap2.copy(bitmap2.getConfig(), true);
-            va.a_2.a_3 blurRequest = va.a_2.b(this)
-                    .f(this.blurRadius)
-                    .g(this.blurProgress)
-                    .d(tintColor)
-                    .c(new va.b_2() {
-                        public void a(BitmapDrawable result) {
+            Blur blurRequest = Blur.with(this)
+                    .radius(this.blurRadius)
+                    .strength(this.blurProgress)
+                    .color(tintColor)
+                    .listener(new BlurListener() {
+                        public void onBlurred(BitmapDrawable result) {
                             ShapeBlurActivity.this.blurBitmap = result.getBitmap();
                             Bitmap bitmap = ShapeBlurActivity.this.blurBitmap;
                             if (bitmap == null) {
@@ -250,17 +254,17 @@ public class ShapeBlurActivity extends AppCompatActivity implements SeekBar.OnSe
                             ShapeBlurActivity.this.setPreviewBitmap(bitmap);
                         }
                     })
-                    .e(sourceCopy);
-            blurRequest.b(this.previewOriginalView);
+                    .from(sourceCopy);
+            blurRequest.into(this.previewOriginalView);
             return;
         }
         Bitmap bitmap3 = this.sourceBitmap;
         Bitmap sourceCopy2 = bitmap3.copy(bitmap3.getConfig(), true);
-        va.a_2.a_3 blurRequest = va.a_2.b(this)
-                .f(this.blurRadius)
-                .g(this.blurProgress)
-                .c(new va.b_2() {
-                    public void a(BitmapDrawable result) {
+        Blur blurRequest = Blur.with(this)
+                .radius(this.blurRadius)
+                .strength(this.blurProgress)
+                .listener(new BlurListener() {
+                    public void onBlurred(BitmapDrawable result) {
                         ShapeBlurActivity.this.blurBitmap = result.getBitmap();
                         Bitmap bitmap = ShapeBlurActivity.this.blurBitmap;
                         if (bitmap == null) {
@@ -269,8 +273,8 @@ public class ShapeBlurActivity extends AppCompatActivity implements SeekBar.OnSe
                         ShapeBlurActivity.this.setPreviewBitmap(bitmap);
                     }
                 })
-                .e(sourceCopy2);
-        blurRequest.b(this.previewOriginalView);
+                .from(sourceCopy2);
+        blurRequest.into(this.previewOriginalView);
     }
 
     /**
@@ -340,8 +344,8 @@ public class ShapeBlurActivity extends AppCompatActivity implements SeekBar.OnSe
         this.sourceBitmap = Bitmap.createScaledBitmap(this.unblurBitmap, this.originalBitmap.getWidth(), this.originalBitmap.getHeight(), true);
         Bitmap bitmap = this.sourceBitmap;
         Bitmap sourceCopy = bitmap.copy(bitmap.getConfig(), true);
-        va.a_2.b(this).f(this.blurRadius).g(this.blurProgress).c(new va.b_2() {
-            public void a(BitmapDrawable result) {
+        Blur.with(this).radius(this.blurRadius).strength(this.blurProgress).listener(new BlurListener() {
+            public void onBlurred(BitmapDrawable result) {
                 try {
                     ShapeBlurActivity.this.blurBitmap = result.getBitmap();
                     Bitmap bitmap = ShapeBlurActivity.this.blurBitmap;
@@ -404,7 +408,7 @@ public class ShapeBlurActivity extends AppCompatActivity implements SeekBar.OnSe
                 } catch (Error e) {
                 }
             }
-        }).e(sourceCopy).b(this.previewOriginalView);
+        }).from(sourceCopy).into(this.previewOriginalView);
     }
 
     /**
@@ -456,6 +460,10 @@ public class ShapeBlurActivity extends AppCompatActivity implements SeekBar.OnSe
                 this.centerY = this.resultBitmap.getHeight() / 2;
             }
             if (this.shapeBitmap == null || this.shapeDrawable == null) {
+                // With no shape the whole layer is the result, so the view shows what Save stores.
+                if (this.resultBitmap != null) {
+                    this.resultView.setImageBitmap(this.resultBitmap);
+                }
                 return;
             }
             if (this.resultBitmap == null) {
@@ -558,6 +566,12 @@ public class ShapeBlurActivity extends AppCompatActivity implements SeekBar.OnSe
             // The brush is centered on (centerX, centerY) at its rescaled size, not the shape's
             // source size.
             resultCanvas.drawBitmap(this.brushBitmap, (float) (this.centerX - (this.brushBitmap.getWidth() / 2)), (float) (this.centerY - (this.brushBitmap.getHeight() / 2)), brushPaint);
+            // DST_IN only reaches the brush's own square, so the layer around it is cleared too.
+            resultCanvas.save();
+            resultCanvas.clipRect(this.centerX - (this.brushBitmap.getWidth() / 2), this.centerY - (this.brushBitmap.getHeight() / 2),
+                    this.centerX - (this.brushBitmap.getWidth() / 2) + this.brushBitmap.getWidth(), this.centerY - (this.brushBitmap.getHeight() / 2) + this.brushBitmap.getHeight(), Region.Op.DIFFERENCE);
+            resultCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+            resultCanvas.restore();
             if (this.showShapeCheck.isChecked()) {
                 // The outline gets the same bounds as the brush so it sits on the cut area.
                 this.shapeDrawable.setBounds(
@@ -726,9 +740,9 @@ public class ShapeBlurActivity extends AppCompatActivity implements SeekBar.OnSe
                             // Composes the result over the layer it was shown on; this choice has
                             // to match drawBrush's showBlurredLayer handling.
                             if (!ShapeBlurActivity.this.showBlurredLayer) {
-                                finalBitmap = ShapeBlurActivity.this.fullBlurBitmap == null ? null : Utils.overlay(ShapeBlurActivity.this.fullBlurBitmap, ShapeBlurActivity.this.resultBitmap);
+                                finalBitmap = ShapeBlurActivity.this.fullBlurBitmap == null ? null : com.zaldevia.pytorchcropmodule.Utils.overlay(ShapeBlurActivity.this.fullBlurBitmap, ShapeBlurActivity.this.resultBitmap);
                             } else {
-                                finalBitmap = ShapeBlurActivity.this.scaledBlurBitmap != null ? Utils.overlay(ShapeBlurActivity.this.scaledBlurBitmap, ShapeBlurActivity.this.resultBitmap) : null;
+                                finalBitmap = ShapeBlurActivity.this.scaledBlurBitmap != null ? com.zaldevia.pytorchcropmodule.Utils.overlay(ShapeBlurActivity.this.scaledBlurBitmap, ShapeBlurActivity.this.resultBitmap) : null;
                             }
                         } else {
                             finalBitmap = null;
@@ -876,20 +890,20 @@ public class ShapeBlurActivity extends AppCompatActivity implements SeekBar.OnSe
      */
     private void onClose() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-        alertDialogBuilder.g(getResources().getString(StringIds.closeDialogText))
-                .d(true).h(getResources().getString(StringIds.closeDialogStay),
+        alertDialogBuilder.setMessage(getResources().getString(StringIds.closeDialogText))
+                .setCancelable(true).setNegativeButton(getResources().getString(StringIds.closeDialogStay),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
 
                     }
                 })
-                .k(getResources().getString(StringIds.closeDialogLeave),
+                .setPositiveButton(getResources().getString(StringIds.closeDialogLeave),
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 ShapeBlurActivity.startEditor(ShapeBlurActivity.this, false, true, ShapeBlurActivity.this.getIntent().getBooleanExtra("from_collage", false), ShapeBlurActivity.this.getIntent().getBooleanExtra("from_edit_image_activity", false));
                             }
                         });
-        alertDialogBuilder.a().show();
+        alertDialogBuilder.create().show();
     }
 
     class ShapeAdapter extends RecyclerView.Adapter {
@@ -949,7 +963,7 @@ public class ShapeBlurActivity extends AppCompatActivity implements SeekBar.OnSe
             int backgroundColor = ContextCompat.getColor(clickedView.getContext(), ColorIds.selectedShape);
             if (ShapeBlurActivity.selectedShapePosition != position) {
                 notifyItemChanged(ShapeBlurActivity.selectedShapePosition);
-                ((m_2) ShapeBlurActivity.this.shapeList.getItemAnimator()).Q(false);
+                ((SimpleItemAnimator) ShapeBlurActivity.this.shapeList.getItemAnimator()).setSupportsChangeAnimations(false);
             }
             if (ShapeBlurActivity.selectedShapePosition != -1 && ShapeBlurActivity.this.shapeList.findViewHolderForAdapterPosition(ShapeBlurActivity.selectedShapePosition) != null) {
                 Utils.setBackgroundDrawable(ShapeBlurActivity.this, ((ShapeViewHolder) ShapeBlurActivity.this.shapeList.findViewHolderForAdapterPosition(ShapeBlurActivity.selectedShapePosition)).backgroundView, true);

@@ -47,6 +47,28 @@ public class TestSupport {
         return bitmap;
     }
 
+    /** A photo full of detail: black and white squares of the given size. */
+    public static Bitmap checker(int width, int height, int square) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                bitmap.setPixel(x, y, ((x / square + y / square) % 2 == 0) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        return bitmap;
+    }
+
+    /** How sharp a region is: the mean green difference between horizontal neighbours. */
+    public static double detail(Bitmap bitmap, int left, int top, int width, int height) {
+        double sum = 0;
+        for (int y = top; y < top + height; y++) {
+            for (int x = left; x < left + width - 1; x++) {
+                sum += Math.abs(Color.green(bitmap.getPixel(x, y)) - Color.green(bitmap.getPixel(x + 1, y)));
+            }
+        }
+        return sum / (height * (width - 1));
+    }
+
     public static Uri photoFile(Context context, int width, int height) throws Exception {
         File file = new File(context.getCacheDir(), "picked.png");
         try (OutputStream out = new FileOutputStream(file)) {

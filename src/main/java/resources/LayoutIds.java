@@ -1,0 +1,9 @@
+package resources;
+
+import lorrolin.com.image.blur.R;
+
+/** Layout resources of the shape blur screen. */
+public class LayoutIds {
+    public static final int shapeBlurActivity = R.layout.activity_shape_blur;
+    public static final int shapeItem = R.layout.shape_item;
+}
