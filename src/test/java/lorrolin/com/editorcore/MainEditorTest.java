@@ -73,6 +73,18 @@ public class MainEditorTest {
     }
 
     @Test
+    public void iconTapWithNoCurrentPhotoShowsTheToastAndOpensNothing() throws Exception {
+        MainCoreActivity editor = openOn(TestSupport.photo(40, 40));
+        BitmapSingleton.getInstance().setCurrentBitmap(null);
+        editor.deleteFile(com.lorrolin.common.StoreManager.BITMAP_FILE_NAME);
+        TableRow icons = editor.findViewById(R.id.table_row);
+        icons.getChildAt(0).findViewById(R.id.module_menu_id).performClick();
+        TestSupport.waitUntil(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        assertEquals(editor.getString(R.string.text_current_bitmap_is_null), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertNull(shadowOf(editor).getNextStartedActivity());
+    }
+
+    @Test
     public void backGoesHome() throws Exception {
         MainCoreActivity editor = openOn(TestSupport.photo(40, 40));
         editor.onBackPressed();
