@@ -9,7 +9,7 @@ rm -rf "$T/aar" "$T/generated-sources/r"
 mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 res=()
 pkgs=(com.lorrolin.socialnetwork com.lorrolin.common lorrolin.com.editorcore com.lorrolin.autoremovebackgroundmodule
-      com.zaldevia.pytorchcropmodule com.elvalia.croppylib savedstate.restarter)
+      com.zaldevia.pytorchcropmodule com.elvalia.croppylib savedstate.restarter androidx.databinding)
 for aar in "$T"/aars/*.aar; do
   d="$T/aar/$(basename "$aar" .aar)"
   unzip -qo "$aar" -d "$d"

@@ -45,6 +45,18 @@ public class Utils {
         return Math.max(1, progress / 20);
     }
 
+    /** Longest side, in pixels, of an image sent for segmentation. */
+    public static final int SEGMENTATION_SIZE = 512;
+
+    /** Scales a bitmap down so that its longest side is SEGMENTATION_SIZE at most. */
+    public static Bitmap scaleForSeg(Bitmap bitmap) {
+        float ratio = (float) SEGMENTATION_SIZE / Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (ratio >= 1f) {
+            return bitmap;
+        }
+        return Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * ratio), Math.round(bitmap.getHeight() * ratio), true);
+    }
+
     /** Marks a list item as selected, or clears the mark when isDefault is true. */
     public static void setBackgroundDrawable(Context context, View view, boolean isDefault) {
         view.setBackground(isDefault ? null : ContextCompat.getDrawable(context, R.drawable.selected_item_background));

@@ -38,13 +38,19 @@ import java.nio.ByteBuffer;
 import java.util.Hashtable;
 import java.util.Map;
 
-import t6.g_2;
-import t6.h_2;
-
-import v8.a_2;
-
-import w8.d_2;
-import w8.e_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.segmentation.Segmentation;
+import com.google.mlkit.vision.segmentation.SegmentationMask;
+import com.google.mlkit.vision.segmentation.Segmenter;
+import com.google.mlkit.vision.segmentation.selfie.SelfieSegmenterOptions;
+import com.google.mlkit.vision.segmentation.subject.SubjectSegmentation;
+import com.google.mlkit.vision.segmentation.subject.SubjectSegmentationResult;
+import com.google.mlkit.vision.segmentation.subject.SubjectSegmenter;
+import com.google.mlkit.vision.segmentation.subject.SubjectSegmenterOptions;
 
 public class MLCropAsyncTask {
 
@@ -280,10 +286,10 @@ public class MLCropAsyncTask {
 						try {
 
 							Log.d(" responsssss=", "" + response.toString());
-						com.bumptech.glide.Glide.u(activity.getApplicationContext()).b().
-								y0(downloadServerUriHost + response.toString()).r0(new p2.c_2<Bitmap>() {
+						com.bumptech.glide.Glide.with(activity.getApplicationContext()).asBitmap().
+								load(downloadServerUriHost + response.toString()).into(new CustomTarget<Bitmap>() {
 									@Override
-									public void onResourceReady(final Bitmap resource, q2.b_2<? super Bitmap> transition) {
+									public void onResourceReady(final Bitmap resource, Transition<? super Bitmap> transition) {
 
 										deleteFiles(response.toString(), activity.getBaseContext());
 										activity.runOnUiThread(new Runnable() {
@@ -406,9 +412,9 @@ public class MLCropAsyncTask {
 					public void finish(Bitmap bitmaps) {
 						cropped = bitmaps;
 						if (cropped == null) {
-							e_2 options = new e_2.a_2().b().a();
+							SubjectSegmenterOptions options = new SubjectSegmenterOptions.Builder().enableForegroundBitmap().build();
 							try {
-								d_2 segmenter = w8.b_2.a(options);
+								SubjectSegmenter segmenter = SubjectSegmentation.getClient(options);
 								StoreManager.getCurrentOriginalBitmap(activity, new IFileFinished() {
 									@Override
 									public void finish(Bitmap bm2) {
@@ -427,14 +433,14 @@ public class MLCropAsyncTask {
 											onTaskCompleted.onTaskCompleted(null,null,0,0,null);
 
 											return; }
-										p8.a_2 frame = p8.a_2.a(bm2, 0);
-										segmenter.e(frame)
-												.h(new h_2<w8.c_2>() {
+										InputImage frame = InputImage.fromBitmap(bm2, 0);
+										segmenter.process(frame)
+												.addOnSuccessListener(new OnSuccessListener<SubjectSegmentationResult>() {
 													@Override
-													public void onSuccess(w8.c_2 segmentationMask) {
+													public void onSuccess(SubjectSegmentationResult segmentationMask) {
 														// The segmenter's output bitmap is stored and
 														// returned as is, without masking the original.
-														final Bitmap combineBitmap=segmentationMask.a();
+														final Bitmap combineBitmap=segmentationMask.getForegroundBitmap();
 														isNullArray = false;
 														StoreManager.setCurrentCropedBitmap(activity, combineBitmap, new IFileFinished() {
 															@Override
@@ -455,7 +461,7 @@ public class MLCropAsyncTask {
 														});
 													}
 												})
-												.e(new g_2() {
+												.addOnFailureListener(new OnFailureListener() {
 													@Override
 													public void onFailure(Exception e) {
 														// The fallback looks in the store again before
@@ -519,7 +525,7 @@ public class MLCropAsyncTask {
 						cropped=bitmap;
 						if (cropped == null) {
 
-									t8.c_2 selfieSegmenter = t8.a_2.a(new a_2.a_3().b(2).a());
+									Segmenter selfieSegmenter = Segmentation.getClient(new SelfieSegmenterOptions.Builder().setDetectorMode(SelfieSegmenterOptions.SINGLE_IMAGE_MODE).build());
 
 									// Fully transparent, so cleared mask pixels remove the
 									// matching source pixels under DST_IN.
@@ -531,15 +537,15 @@ public class MLCropAsyncTask {
 											// copied as mutable ARGB_8888 before it is used as the
 											// mask canvas.
 											cropped=bm2.copy(Bitmap.Config.ARGB_8888, true);
-											p8.a_2 frame = p8.a_2.a(bm2, 0);
-											selfieSegmenter.e(frame)
-													.h(new h_2<t8.b_2>() {
+											InputImage frame = InputImage.fromBitmap(bm2, 0);
+											selfieSegmenter.process(frame)
+													.addOnSuccessListener(new OnSuccessListener<SegmentationMask>() {
 														@Override
-														public void onSuccess(t8.b_2 segmentationMask) {
+														public void onSuccess(SegmentationMask segmentationMask) {
 															try {
-																final ByteBuffer mask = segmentationMask.a();
-																final int maskWidth = segmentationMask.c();
-																final int maskHeight = segmentationMask.b();
+																final ByteBuffer mask = segmentationMask.getBuffer();
+																final int maskWidth = segmentationMask.getWidth();
+																final int maskHeight = segmentationMask.getHeight();
 
 
 																for (int y = 0; y < maskHeight; ++y) {
@@ -591,7 +597,7 @@ public class MLCropAsyncTask {
 															} catch (Exception ex) { }
 														}
 													})
-													.e(new g_2() {
+													.addOnFailureListener(new OnFailureListener() {
 														// A failure here is only logged and the completion
 														// callback is not invoked.
 														@Override

@@ -52,10 +52,10 @@ public class AutoRemoveBGActivity extends AppCompatActivity implements IEditorMa
         // fragment, and adding it again would stack a second copy.
         if(savedInstanceState == null){
             // Targets R.id.container, which exists only after the setContentView call above.
-            final FragmentTransaction transaction = getSupportFragmentManager().m();
+            final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             Fragment fragment = new CropEditorFragment();
-            transaction.o(com.lorrolin.autoremovebackgroundmodule.R.id.container, fragment);
-            transaction.g();
+            transaction.replace(com.lorrolin.autoremovebackgroundmodule.R.id.container, fragment);
+            transaction.commit();
         }
 
 
@@ -79,17 +79,17 @@ public   Dialog getLoadingDialog(Context context, int msgId, boolean isCancelabl
     public  void onClose() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.g(getResources().getString(com.lorrolin.autoremovebackgroundmodule.R.string.do_you_want_to_exit))
-                .d(true)
+        builder.setMessage(getResources().getString(com.lorrolin.autoremovebackgroundmodule.R.string.do_you_want_to_exit))
+                .setCancelable(true)
 
-                .h(getResources().getString(com.lorrolin.autoremovebackgroundmodule.R.string.exit_cancel),
+                .setNegativeButton(getResources().getString(com.lorrolin.autoremovebackgroundmodule.R.string.exit_cancel),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
 
                             }
                         })
-                .k(getResources().getString(com.lorrolin.autoremovebackgroundmodule.R.string.exit),
+                .setPositiveButton(getResources().getString(com.lorrolin.autoremovebackgroundmodule.R.string.exit),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
@@ -120,7 +120,7 @@ public   Dialog getLoadingDialog(Context context, int msgId, boolean isCancelabl
 
                             }
                         });
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
