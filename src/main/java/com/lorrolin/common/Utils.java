@@ -33,6 +33,8 @@ public class Utils {
     /** The unblurred source kept from the first blur save, which later blur screens start from. */
     public static Bitmap unBlurImage = null;
     public static boolean isChanged = false;
+    /** Set once an editor has saved a picture with a changed background. */
+    public static boolean isAddedBackground = false;
     /** How many frames the text module may add by default. */
     public static int MAX_FRAME_ALLOWED_DEFAULT = 10;
 

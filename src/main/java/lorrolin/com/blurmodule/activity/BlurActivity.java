@@ -57,8 +57,8 @@ import java.util.ArrayList;
 
 import blur.Blur;
 import blur.BlurListener;
-import blurhelpers.ColorArrays;
-import blurhelpers.DrawableLoader;
+import resourcehelpers.DrawableLoader;
+import resourcehelpers.IntArrayLoader;
 import blurhelpers.StrokeInfo;
 import blurresources.BlurArrays;
 import blurresources.BlurColors;
@@ -507,7 +507,7 @@ public class BlurActivity extends AppCompatActivity
                   blurBrushPaint.setShader(new BitmapShader(unblurredScaled, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
                   unblurBrushPaint.setShader(new BitmapShader(blurredScaled, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
                   if (showingUnblurred) {
-                    topImageView.setImageBitmap(unblurredBitmap);
+                    topImageView.setImageBitmap(unblurredScaled);
                   } else {
                     topImageView.setImageBitmap(compositeBitmap);
                   }
@@ -570,7 +570,7 @@ public class BlurActivity extends AppCompatActivity
     params.setMargins(margin, margin, margin, margin);
     
     Drawable colorCircleBase = DrawableLoader.load(this, BlurDrawables.color_circle);
-    tintColors = ColorArrays.fromResource(getResources(), BlurArrays.tint_colors);
+    tintColors = IntArrayLoader.load(getResources(), BlurArrays.tint_colors);
     
     ImageView noColorView = new ImageView(this);
     noColorView.setLayoutParams(iconLayoutParams);
@@ -1037,10 +1037,10 @@ public class BlurActivity extends AppCompatActivity
   {
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
     
-    builder.g(getResources().getString(BlurStrings.exit_message)).d(true).h(getResources().getString(BlurStrings.exit_cancel), new DialogInterface.OnClickListener()
+    builder.setMessage(getResources().getString(BlurStrings.exit_message)).setCancelable(true).setNegativeButton(getResources().getString(BlurStrings.exit_cancel), new DialogInterface.OnClickListener()
     {
       public void onClick(DialogInterface dialog, int which) {}
-    }).k(getResources().getString(BlurStrings.exit_confirm), new DialogInterface.OnClickListener()
+    }).setPositiveButton(getResources().getString(BlurStrings.exit_confirm), new DialogInterface.OnClickListener()
     {
       public void onClick(DialogInterface dialog, int which)
       {
@@ -1050,7 +1050,7 @@ public class BlurActivity extends AppCompatActivity
             getIntent().getBooleanExtra("from_edit_image_activity", false));
       }
     });
-    builder.a().show();
+    builder.create().show();
   }
   
   public void onBackPressed()
@@ -1118,13 +1118,13 @@ public class BlurActivity extends AppCompatActivity
               if (unblurredScaled == null) {
                 combined = null;
               } else {
-                combined = Utils.overlay(unblurredScaled, displayBitmap);
+                combined = com.zaldevia.pytorchcropmodule.Utils.overlay(unblurredScaled, displayBitmap);
               }
             }
-            else if (blurredScaled == null) {
+            else if (compositeBitmap == null) {
               combined = null;
             } else {
-              combined = Utils.overlay(compositeBitmap, displayBitmap);
+              combined = com.zaldevia.pytorchcropmodule.Utils.overlay(compositeBitmap, displayBitmap);
             }
             if (combined != null)
             {
@@ -1227,13 +1227,13 @@ public class BlurActivity extends AppCompatActivity
         if (unblurredScaled == null) {
           combined = null;
         } else {
-          combined = Utils.overlay(unblurredScaled, displayBitmap);
+          combined = com.zaldevia.pytorchcropmodule.Utils.overlay(unblurredScaled, displayBitmap);
         }
       }
-      else if (blurredScaled == null) {
+      else if (compositeBitmap == null) {
         combined = null;
       } else {
-        combined = Utils.overlay(compositeBitmap, displayBitmap);
+        combined = com.zaldevia.pytorchcropmodule.Utils.overlay(compositeBitmap, displayBitmap);
       }
       if (combined != null)
       {
