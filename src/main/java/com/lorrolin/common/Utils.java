@@ -112,6 +112,8 @@ public class Utils {
             bitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale), Math.round(bitmap.getHeight() * scale), true);
         }
         isNewImageForAuto = true;
+        // A new photo starts a new editing session, with no unblurred image from the last one.
+        unBlurImage = null;
         StoreManager.setCurrentOriginalBitmap(activity, bitmap, b -> {
         });
         StoreManager.setCurrentBitmap(activity, bitmap, b -> {

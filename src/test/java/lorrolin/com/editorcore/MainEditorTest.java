@@ -35,6 +35,7 @@ public class MainEditorTest {
 
     /** Opens the main editor on a made photo, the way the app does after a pick. */
     public static MainCoreActivity openOn(Bitmap photo) throws Exception {
+        com.lorrolin.common.Utils.unBlurImage = null;
         BitmapSingleton.getInstance().setCurrentBitmap(photo);
         BitmapSingleton.getInstance().setOriginalBitmap(photo);
         Intent ad = new Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), AdActivity2.class)

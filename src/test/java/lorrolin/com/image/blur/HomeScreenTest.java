@@ -83,8 +83,10 @@ public class HomeScreenTest {
     public void singleEditorPicksPhotoScalesItAndOpensTheMainEditor() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         HomeScreenActivity home = home();
+        com.lorrolin.common.Utils.unBlurImage = TestSupport.photo(10, 10);
         home.findViewById(R.id.linearSingleEditor).performClick();
         assertOpensMainEditor(pick(home, 2000, 1000), home);
+        assertNull(com.lorrolin.common.Utils.unBlurImage);
         assertEquals(1280, BitmapSingleton.getInstance().getCurrentBitmap().getWidth());
         assertEquals(View.GONE, home.findViewById(R.id.progress_bar_for_gallery).getVisibility());
     }
