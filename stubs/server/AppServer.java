@@ -1,11 +1,15 @@
 // Stand-in for the app's server (it can't be had here): a small HTTP server on this machine,
-// at the address of the "lorrolin.server" setting, that registers devices and counts each user's
-// notifications. Tests and the start command start it.
+// at the address of the "lorrolin.server" setting, that registers devices, counts each user's
+// notifications and serves the drip backgrounds. Tests and the start command start it.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -16,6 +20,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.imageio.ImageIO;
 
 public class AppServer {
     private static HttpServer server;
@@ -40,6 +46,7 @@ public class AppServer {
         }
         server.createContext("/token", exchange -> answer(exchange, register(form(exchange))));
         server.createContext("/notification", exchange -> answer(exchange, notification(form(exchange))));
+        server.createContext("/drip/", exchange -> image(exchange, dripBackground(exchange.getRequestURI().getPath())));
         server.setExecutor(null);
         server.start();
     }
@@ -70,6 +77,37 @@ public class AppServer {
             return "{\"error\":true,\"message\":\"unknown user or action\"}";
         }
         return "{\"error\":false,\"not_count\":" + notifications.getOrDefault(user, 0) + "}";
+    }
+
+    /**
+     * A drip background of the two folders the app asks for: transparent around a solid oval in a
+     * colour of its own name; null for any other path.
+     */
+    static byte[] dripBackground(String path) throws IOException {
+        if (!path.matches("/drip/(drip_background_trans_new|drip_background_trans_02)/\\w+\\.png")) {
+            return null;
+        }
+        BufferedImage image = new BufferedImage(300, 400, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(new Color(path.hashCode() | 0xFF000000, true));
+        graphics.fillOval(30, 40, 240, 320);
+        graphics.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
+    }
+
+    private static void image(HttpExchange exchange, byte[] png) throws IOException {
+        if (png == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(png);
+        }
     }
 
     private static Map<String, String> form(HttpExchange exchange) throws IOException {

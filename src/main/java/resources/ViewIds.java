@@ -2,7 +2,7 @@ package resources;
 
 import lorrolin.com.image.blur.R;
 
-/** View ids of the shape blur screen. */
+/** View ids of the shape blur screen and the brush list. */
 public class ViewIds {
     public static final int toolbar = R.id.shape_toolbar;
     public static final int titleText = R.id.shape_title;
@@ -28,4 +28,8 @@ public class ViewIds {
     public static final int shapeList = R.id.shape_list;
     public static final int shapeIcon = R.id.shape_icon;
     public static final int shapeBackground = R.id.shape_background;
+    public static final int IMAGE = R.id.brush_image;
+    public static final int ERROR_ICON = R.id.brush_error;
+    public static final int PROGRESS = R.id.brush_progress;
+    public static final int PLACEHOLDER = R.id.brush_placeholder;
 }

@@ -14,7 +14,8 @@ import com.bumptech.glide.request.transition.Transition;
 import model.BrushItem;
 import resources.StringIds;
 
-import p2.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.CustomTarget;
 
 /**
  * Click handler for one bound row. position and index both receive the row's binding position from
@@ -61,11 +62,11 @@ class BrushClickListener implements View.OnClickListener {
          // The loading state stays until BrushLoadTarget switches the row to the image or the
          // fallback.
          this.adapter.showLoading((BrushAdapter.BrushViewHolder)this.holder);
-         Glide.with(this.adapter.context).asBitmap().g().load(url).e(y1.j_2.b).d0(true).into(new BrushClickListener.BrushLoadTarget());
+         Glide.with(this.adapter.context).asBitmap().dontTransform().load(url).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(new BrushClickListener.BrushLoadTarget());
       }
    }
 
-   class BrushLoadTarget extends c_2<Bitmap> {
+   class BrushLoadTarget extends CustomTarget<Bitmap> {
       @Override
       public void onLoadCleared(Drawable placeholder) {
          // A cleared load shows the fallback but does not notify the listener.

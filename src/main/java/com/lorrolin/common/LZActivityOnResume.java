@@ -1,6 +1,5 @@
 package com.lorrolin.common;
 
-/** An editor screen that acts when it resumes. */
+/** Marks the editor screens that the main editor hands a photo to and that hand it back on leaving. */
 public interface LZActivityOnResume {
-    void onResume();
 }

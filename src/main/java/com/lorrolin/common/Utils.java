@@ -35,6 +35,8 @@ public class Utils {
     public static boolean isChanged = false;
     /** Set once an editor has saved a picture with a changed background. */
     public static boolean isAddedBackground = false;
+    /** Whether the picture being edited came in as a PNG. */
+    public static boolean isImagePNG = false;
     /** How many frames the text module may add by default. */
     public static int MAX_FRAME_ALLOWED_DEFAULT = 10;
 
@@ -52,11 +54,19 @@ public class Utils {
 
     /** Scales a bitmap down so that its longest side is SEGMENTATION_SIZE at most. */
     public static Bitmap scaleForSeg(Bitmap bitmap) {
-        float ratio = (float) SEGMENTATION_SIZE / Math.max(bitmap.getWidth(), bitmap.getHeight());
-        if (ratio >= 1f) {
-            return bitmap;
-        }
-        return Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * ratio), Math.round(bitmap.getHeight() * ratio), true);
+        return scaleDown(bitmap, SEGMENTATION_SIZE);
+    }
+
+    /** Told, off the UI thread, of a cut-out trimmed to its subject and scaled to the working size. */
+    public interface TrimBitmapCallback {
+        void onBitmapTrimmedAndScaled(Bitmap bitmap);
+    }
+
+    /** Trims the transparent border off a cut-out and scales it to the working size, off the UI thread. */
+    public static void TrimBitmapCommon(Bitmap bitmap, Activity activity, TrimBitmapCallback callback) {
+        new Thread(() -> {
+            callback.onBitmapTrimmedAndScaled(scaleDown(com.zaldevia.pytorchcropmodule.Utils.TrimBitmap(bitmap), WORKING_IMAGE_SIZE));
+        }).start();
     }
 
     /** Marks a list item as selected, or clears the mark when isDefault is true. */
@@ -107,10 +117,7 @@ public class Utils {
             Toast.makeText(activity, R.string.text_try_catch, Toast.LENGTH_SHORT).show();
             return;
         }
-        float scale = Math.min(1f, (float) WORKING_IMAGE_SIZE / Math.max(bitmap.getWidth(), bitmap.getHeight()));
-        if (scale < 1f) {
-            bitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale), Math.round(bitmap.getHeight() * scale), true);
-        }
+        bitmap = scaleDown(bitmap, WORKING_IMAGE_SIZE);
         isNewImageForAuto = true;
         // A new photo starts a new editing session, with no unblurred image from the last one.
         unBlurImage = null;
@@ -122,6 +129,15 @@ public class Utils {
         intent.putExtra("arg_activity_path_to_ad", AppSettings.getInstance(activity).mainCoreActivity);
         activity.startActivity(intent);
         activity.finish();
+    }
+
+    /** Scales a bitmap down so that its longest side is maxSide at most. */
+    private static Bitmap scaleDown(Bitmap bitmap, int maxSide) {
+        float scale = Math.min(1f, (float) maxSide / Math.max(bitmap.getWidth(), bitmap.getHeight()));
+        if (scale >= 1f) {
+            return bitmap;
+        }
+        return Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale), Math.round(bitmap.getHeight() * scale), true);
     }
 
     /** Asks on leaving: rate the app on its store page, or leave. */

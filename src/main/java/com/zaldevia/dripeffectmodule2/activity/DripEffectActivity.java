@@ -64,8 +64,8 @@ import com.lorrolin.common.Utils;
 
 import java.util.ArrayList;
 
-import helpers.BitmapLoader;
-import helpers.BrushItem;
+import model.BitmapLoader;
+import model.BrushItem;
 
 import lorrolin.com.editormodulecommon.IEditorMainPhoto;
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
@@ -217,7 +217,7 @@ public class DripEffectActivity extends AppCompatActivity implements LZActivityO
             if (selectedTopIcon != null && selectedTopIcon != v)
                 selectedTopIcon.setBackground(ContextCompat.getDrawable(DripEffectActivity.this, DrawableIds.unselectedBackground));
             prepareBackground(sourceBitmap);
-            drawOverlayStroke(moveDeltaX, moveDeltaY, hasMoved, presetAngle, maskMode, sourceBitmap, brushTipBitmap, true);
+            drawOverlayStroke(0, 0, hasMoved, presetAngle, maskMode, sourceBitmap, brushTipBitmap, true);
             selectedTopIcon = v;
         }
     };
@@ -245,7 +245,7 @@ public class DripEffectActivity extends AppCompatActivity implements LZActivityO
                 selectedBottomIcon.setBackground(ContextCompat.getDrawable(DripEffectActivity.this, DrawableIds.unselectedBackground));
             v.setBackground(ContextCompat.getDrawable(DripEffectActivity.this, DrawableIds.selectedBackground));
             prepareBackground(sourceBitmap);
-            drawBrushStroke(brushDeltaX, brushDeltaY, hasMoved, presetAngle, maskMode, sourceBitmap, brushTipBitmap, false);
+            drawBrushStroke(0, 0, hasMoved, presetAngle, maskMode, sourceBitmap, brushTipBitmap, false);
             selectedBottomIcon = v;
         }
     };
@@ -924,18 +924,18 @@ public class DripEffectActivity extends AppCompatActivity implements LZActivityO
         tab2.setCustomView(tabStripItem2);
 
 
-        tabLayout.c(new TabLayout.c_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                currentTab = tab.f();
+            public void onTabSelected(TabLayout.Tab tab) {
+                currentTab = tab.getPosition();
                 // Tab 0 is the effect view with the overlay list; any other tab shows canvasView
                 // with the photo list.
                 if (currentTab == 0) {
@@ -949,7 +949,7 @@ public class DripEffectActivity extends AppCompatActivity implements LZActivityO
                     overlayPreviewBitmap = null;
                     canvasView.setVisibility(View.INVISIBLE);
                     mainPreview.setVisibility(View.VISIBLE);
-                    drawBrushStroke(brushDeltaX, brushDeltaY, hasMoved, presetAngle, maskMode, sourceBitmap, brushTipBitmap, false);
+                    drawBrushStroke(0, 0, hasMoved, presetAngle, maskMode, sourceBitmap, brushTipBitmap, false);
 
                 } else {
                     canvasView.setVisibility(View.VISIBLE);
@@ -1036,15 +1036,15 @@ public class DripEffectActivity extends AppCompatActivity implements LZActivityO
      */
     private void onClose() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.g(getResources().getString(StringIds.exitTitle))
-                .d(true)
-                .h(getResources().getString(StringIds.stayButton), new DialogInterface.OnClickListener() {
+        builder.setMessage(getResources().getString(StringIds.exitTitle))
+                .setCancelable(true)
+                .setNegativeButton(getResources().getString(StringIds.stayButton), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
                 })
-                .k(getResources().getString(StringIds.leaveButton), new DialogInterface.OnClickListener() {
+                .setPositiveButton(getResources().getString(StringIds.leaveButton), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
@@ -1055,7 +1055,7 @@ public class DripEffectActivity extends AppCompatActivity implements LZActivityO
                     }
 
                 });
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -1067,23 +1067,23 @@ public class DripEffectActivity extends AppCompatActivity implements LZActivityO
         try {
             final FragmentManager fragmentManager = getSupportFragmentManager();
 
-            FragmentTransaction transaction = fragmentManager.m();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-            fragmentManager.e0();
+            fragmentManager.executePendingTransactions();
 
             if (currentFragment != null && currentFragment.isAdded()) {
-                transaction.n(currentFragment);
+                transaction.hide(currentFragment);
             }
 
             if (!fragment.isAdded()) {
                 String fragmentName = fragment.getClass().getSimpleName();
-                transaction.c(ViewIds.containerId, fragment, fragmentName);
+                transaction.add(ViewIds.containerId, fragment, fragmentName);
             }
 
             findViewById(ViewIds.containerId).setVisibility(View.VISIBLE);
 
-            transaction.r(fragment);
-            transaction.g();
+            transaction.show(fragment);
+            transaction.commit();
 
             currentFragment = fragment;
 
@@ -1169,9 +1169,9 @@ public class DripEffectActivity extends AppCompatActivity implements LZActivityO
         findViewById(ViewIds.containerId).setVisibility(View.GONE);
 
         if (currentFragment != null && currentFragment.isAdded()) {
-            FragmentTransaction transaction = getSupportFragmentManager().m();
-            transaction.m(currentFragment);
-            transaction.g();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.remove(currentFragment);
+            transaction.commit();
             currentFragment = null;
         }
     }
@@ -1216,15 +1216,10 @@ public class DripEffectActivity extends AppCompatActivity implements LZActivityO
             float maxHeight = bgBitmap.getHeight() * 0.7f;
 
             Bitmap scaledBrush;
-            // Only the longer side is fitted. On a 1000x800 background the limits are 700x560: a
-            // 200x400 brush becomes 280x560 and a 400x200 brush becomes 700x350. A near-square
-            // 400x390 brush takes this wide branch and becomes 700x682, which goes past the 560
-            // height limit.
-            if (brush.getWidth() < brush.getHeight()) {
-                scaledBrush = Bitmap.createScaledBitmap(brush, (int) (brush.getWidth() * maxHeight / brush.getHeight()), (int) maxHeight, true);
-            } else {
-                scaledBrush = Bitmap.createScaledBitmap(brush, (int) maxWidth, (int) (brush.getHeight() * maxWidth / brush.getWidth()), true);
-            }
+            // The brush keeps its aspect and fits both limits. On a 1000x800 background the limits
+            // are 700x560: a 200x400 brush becomes 280x560 and a 400x390 brush becomes 574x560.
+            float fit = Math.min(maxWidth / brush.getWidth(), maxHeight / brush.getHeight());
+            scaledBrush = Bitmap.createScaledBitmap(brush, (int) (brush.getWidth() * fit), (int) (brush.getHeight() * fit), true);
 
             int scaledHeight = scaledBrush.getHeight();
 
