@@ -1,6 +1,7 @@
 // Stand-in for the app's server (it can't be had here): a small HTTP server on this machine,
 // at the address of the "lorrolin.server" setting, that registers devices, counts each user's
-// notifications and serves the drip backgrounds. Tests and the start command start it.
+// notifications and serves the drip backgrounds and the filter lookup tables. Tests and the start
+// command start it.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -47,6 +48,7 @@ public class AppServer {
         server.createContext("/token", exchange -> answer(exchange, register(form(exchange))));
         server.createContext("/notification", exchange -> answer(exchange, notification(form(exchange))));
         server.createContext("/drip/", exchange -> image(exchange, dripBackground(exchange.getRequestURI().getPath())));
+        server.createContext("/data/filter_luts/", exchange -> image(exchange, lookupTable(exchange.getRequestURI().getPath())));
         server.setExecutor(null);
         server.start();
     }
@@ -95,6 +97,33 @@ public class AppServer {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
         return png.toByteArray();
+    }
+
+    /**
+     * A colour lookup table in GPUImage's 512x512 layout (8x8 tiles of 64x64, blue by tile) that
+     * shifts red, green and blue by amounts of its own name; null for a path that is no PNG.
+     */
+    public static byte[] lookupTable(String path) throws IOException {
+        if (!path.matches("/data/filter_luts/[\\w/]+\\.png")) {
+            return null;
+        }
+        int hash = path.hashCode();
+        int[] shift = {(hash & 0x3f) - 32, ((hash >> 6) & 0x3f) - 32, ((hash >> 12) & 0x3f) - 32};
+        BufferedImage image = new BufferedImage(512, 512, BufferedImage.TYPE_INT_ARGB);
+        for (int y = 0; y < 512; y++) {
+            for (int x = 0; x < 512; x++) {
+                int blue = (y / 64) * 8 + x / 64;
+                int r = clamp((x % 64) * 4 + shift[0]), g = clamp((y % 64) * 4 + shift[1]), b = clamp(blue * 4 + shift[2]);
+                image.setRGB(x, y, 0xFF000000 | r << 16 | g << 8 | b);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
+    }
+
+    private static int clamp(int value) {
+        return Math.max(0, Math.min(255, value));
     }
 
     private static void image(HttpExchange exchange, byte[] png) throws IOException {

@@ -12,67 +12,67 @@ import com.lorrolin.common.AppConfig;
 import java.util.ArrayList;
 import java.util.List;
 
-import resources.ColorRes;
-import resources.DrawableRes;
-import resources.RawRes;
-import resources.StringRes;
+import res.ColorRes;
+import res.DrawableRes;
+import res.RawRes;
+import res.StringRes;
 
-import gpufilter.BilateralBlurFilter;
-import gpufilter.BitmapHolder;
-import gpufilter.BoxBlurFilter;
-import gpufilter.BrightnessFilter;
-import gpufilter.BulgeDistortionFilter;
-import gpufilter.CgaColorspaceFilter;
-import gpufilter.ColorBalanceFilter;
-import gpufilter.ContrastFilter;
-import gpufilter.CrosshatchFilter;
-import gpufilter.DilationFilter;
-import gpufilter.EmbossFilter;
-import gpufilter.ExposureFilter;
-import gpufilter.FalseColorFilter;
-import gpufilter.FilterGroup;
-import gpufilter.GammaFilter;
-import gpufilter.GaussianBlurFilter;
-import gpufilter.GlassSphereFilter;
-import app.filter.GpuFilter;
-import gpufilter.GrayscaleFilter;
-import gpufilter.GroupEffectFilter;
-import gpufilter.HalftoneFilter;
-import gpufilter.HazeFilter;
-import gpufilter.HighlightShadowFilter;
-import gpufilter.HueFilter;
-import gpufilter.InvertFilter;
-import gpufilter.KuwaharaFilter;
-import gpufilter.LaplacianFilter;
-import gpufilter.LevelsMinFilter;
-import gpufilter.LuminanceFilter;
-import gpufilter.LuminanceThresholdFilter;
-import gpufilter.MonochromeFilter;
-import gpufilter.NonMaximumSuppressionFilter;
-import gpufilter.OpacityFilter;
-import gpufilter.PixelationFilter;
-import gpufilter.PosterizeFilter;
-import gpufilter.RgbDilationFilter;
-import gpufilter.RgbFilter;
-import gpufilter.SaturationFilter;
-import gpufilter.SepiaFilter;
-import gpufilter.SharpenFilter;
-import gpufilter.SketchFilter;
-import gpufilter.SmoothToonFilter;
-import gpufilter.SobelEdgeDetectionFilter;
-import gpufilter.SolarizeFilter;
-import gpufilter.SphereRefractionFilter;
-import gpufilter.SwirlFilter;
-import gpufilter.ThreeByThreeConvolutionFilter;
-import gpufilter.ThresholdEdgeDetectionFilter;
-import gpufilter.ToneCurveFilter;
-import gpufilter.ToonFilter;
-import gpufilter.Transform2DFilter;
-import gpufilter.VibranceFilter;
-import gpufilter.VignetteFilter;
-import gpufilter.WeakPixelInclusionFilter;
-import gpufilter.WhiteBalanceFilter;
-import gpufilter.ZoomBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBilateralBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBoxBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBulgeDistortionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageCGAColorspaceFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorBalanceFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageCrosshatchFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDilationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageEmbossFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFalseColorFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGammaFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGlassSphereFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDirectionalSobelEdgeDetectionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHalftoneFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHazeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorInvertFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageKuwaharaFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLaplacianFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLevelsFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLuminanceFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLuminanceThresholdFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageMonochromeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageNonMaximumSuppressionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageOpacityFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePixelationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePosterizeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageRGBDilationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageRGBFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSketchFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSmoothToonFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSobelEdgeDetectionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSolarizeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSphereRefractionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSwirlFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImage3x3ConvolutionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageThresholdEdgeDetectionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToonFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTransformFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVibranceFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWeakPixelInclusionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageZoomBlurFilter;
 
 /**
  * Holds the entries offered for filter selection and builds the GPU filter for a chosen type. The
@@ -139,7 +139,7 @@ public class FilterLibrary {
      * Holds the last filter built by createFilter. Every matched case overwrites it, and the same
      * object is returned to the caller.
      */
-    GpuFilter currentFilter = null;
+    GPUImageFilter currentFilter = null;
 
     /**
      * Leaves filterItems empty. createFilter still works because it does not depend on the list.
@@ -299,191 +299,191 @@ public class FilterLibrary {
      * The switch covers more types than the constructor lists, for example CONTRAST, HUE, VIGNETTE
      * and BILATERAL_BLUR.
      */
-    public GpuFilter createFilter(Context context, FilterDefs.FilterType filterId) {
+    public GPUImageFilter createFilter(Context context, FilterDefs.FilterType filterId) {
         switch (filterId) {
             case NONE:
-                currentFilter = new GpuFilter();
+                currentFilter = new GPUImageFilter();
                 break;
             case CONTRAST:
-                currentFilter = new ContrastFilter(2.0f);
+                currentFilter = new GPUImageContrastFilter(2.0f);
                 break;
             case GAMMA:
-                currentFilter = new GammaFilter(2f);
+                currentFilter = new GPUImageGammaFilter(2f);
                 break;
             case INVERT:
-                currentFilter = new InvertFilter();
+                currentFilter = new GPUImageColorInvertFilter();
                 break;
             case PIXELATION:
-                currentFilter = new PixelationFilter();
+                currentFilter = new GPUImagePixelationFilter();
                 break;
             case HUE:
-                currentFilter = new HueFilter(90);
+                currentFilter = new GPUImageHueFilter(90);
                 break;
             case BRIGHTNESS:
-                currentFilter = new BrightnessFilter(1.5f);
+                currentFilter = new GPUImageBrightnessFilter(1.5f);
                 break;
             case GRAYSCALE:
-                currentFilter = new GrayscaleFilter();
+                currentFilter = new GPUImageGrayscaleFilter();
                 break;
             case SEPIA:
-                currentFilter = new SepiaFilter();
+                currentFilter = new GPUImageSepiaToneFilter();
                 break;
             case SHARPEN:
-                currentFilter = new SharpenFilter();
+                currentFilter = new GPUImageSharpenFilter();
                 break;
             case SOBEL_EDGE_DETECTION:
-                currentFilter = new SobelEdgeDetectionFilter();
+                currentFilter = new GPUImageSobelEdgeDetectionFilter();
                 break;
             case THRESHOLD_EDGE_DETECTION:
-                currentFilter = new ThresholdEdgeDetectionFilter();
+                currentFilter = new GPUImageThresholdEdgeDetectionFilter();
                 break;
             case THREE_X_THREE_CONVOLUTION:
-                currentFilter = new ThreeByThreeConvolutionFilter();
+                currentFilter = new GPUImage3x3ConvolutionFilter();
                 break;
             case EMBOSS:
-                currentFilter = new EmbossFilter();
+                currentFilter = new GPUImageEmbossFilter();
                 break;
             case POSTERIZE:
-                currentFilter = new PosterizeFilter();
+                currentFilter = new GPUImagePosterizeFilter();
                 break;
-            // The three filters are passed to FilterGroup in the order they are added. Here
-            // ContrastFilter uses its no-argument constructor, unlike the CONTRAST case, which
+            // The three filters are passed to GPUImageFilterGroup in the order they are added. Here
+            // GPUImageContrastFilter uses its no-argument constructor, unlike the CONTRAST case, which
             // passes 2.0f.
             case FILTER_GROUP:
                 List filters = new ArrayList();
-                filters.add(new ContrastFilter());
-                filters.add(new GroupEffectFilter());
-                filters.add(new GrayscaleFilter());
-                currentFilter = new FilterGroup(filters);
+                filters.add(new GPUImageContrastFilter());
+                filters.add(new GPUImageDirectionalSobelEdgeDetectionFilter());
+                filters.add(new GPUImageGrayscaleFilter());
+                currentFilter = new GPUImageFilterGroup(filters);
                 break;
             case SATURATION:
-                currentFilter = new SaturationFilter(1.0f);
+                currentFilter = new GPUImageSaturationFilter(1.0f);
                 break;
             case EXPOSURE:
-                currentFilter = new ExposureFilter(0);
+                currentFilter = new GPUImageExposureFilter(0);
                 break;
             case HIGHLIGHT_SHADOW:
-                currentFilter = new HighlightShadowFilter(0f, 1f);
+                currentFilter = new GPUImageHighlightShadowFilter(0f, 1f);
                 break;
             case MONOCHROME:
-                currentFilter = new MonochromeFilter(1f, new float[]{0.6f, 0.45f, 0.3f, 1f});
+                currentFilter = new GPUImageMonochromeFilter(1f, new float[]{0.6f, 0.45f, 0.3f, 1f});
                 break;
             case OPACITY:
-                currentFilter = new OpacityFilter(1f);
+                currentFilter = new GPUImageOpacityFilter(1f);
                 break;
             case RGB:
-                currentFilter = new RgbFilter(1f, 1f, 1f);
+                currentFilter = new GPUImageRGBFilter(1f, 1f, 1f);
                 break;
             case WHITE_BALANCE:
-                currentFilter = new WhiteBalanceFilter(5000f, 0f);
+                currentFilter = new GPUImageWhiteBalanceFilter(5000f, 0f);
                 break;
             case VIGNETTE:
                 PointF centerPoint = new PointF(0.5f, 0.5f);
                 float[] vignetteColor = {0f, 0f, 0f};
-                currentFilter = new VignetteFilter(centerPoint, vignetteColor, 0.3f, 0.75f);
+                currentFilter = new GPUImageVignetteFilter(centerPoint, vignetteColor, 0.3f, 0.75f);
                 break;
             // Opens and parses the raw curve resource on every call, with no caching. If the
             // resource id does not resolve, openRawResource throws Resources.NotFoundException
             // before a filter is assigned.
             case TONE_CURVE:
-                ToneCurveFilter toneCurveFilter = new ToneCurveFilter();
-                toneCurveFilter.loadCurve(context.getResources().openRawResource(RawRes.tone_curve));
+                GPUImageToneCurveFilter toneCurveFilter = new GPUImageToneCurveFilter();
+                toneCurveFilter.setFromCurveFileInputStream(context.getResources().openRawResource(RawRes.tone_curve));
                 currentFilter = toneCurveFilter;
                 break;
             case LUMINANCE:
-                currentFilter = new LuminanceFilter();
+                currentFilter = new GPUImageLuminanceFilter();
                 break;
             case LUMINANCE_THRESHSOLD:
-                currentFilter = new LuminanceThresholdFilter(0.5f);
+                currentFilter = new GPUImageLuminanceThresholdFilter(0.5f);
                 break;
             // Decodes the lookup bitmap from resources on every call. BitmapFactory.decodeResource
             // returns null when the image cannot be decoded, and that value goes straight to
             // setBitmap.
             case LOOKUP_AMATORKA:
-                BitmapHolder lookupFilter = new BitmapHolder();
+                GPUImageLookupFilter lookupFilter = new GPUImageLookupFilter();
                 lookupFilter.setBitmap(BitmapFactory.decodeResource(context.getResources(), DrawableRes.lookup_table));
                 currentFilter = lookupFilter;
                 break;
             case GAUSSIAN_BLUR:
-                currentFilter = new GaussianBlurFilter();
+                currentFilter = new GPUImageGaussianBlurFilter();
                 break;
             case CROSSHATCH:
-                currentFilter = new CrosshatchFilter();
+                currentFilter = new GPUImageCrosshatchFilter();
                 break;
             case BOX_BLUR:
-                currentFilter = new BoxBlurFilter();
+                currentFilter = new GPUImageBoxBlurFilter();
                 break;
             case CGA_COLORSPACE:
-                currentFilter = new CgaColorspaceFilter();
+                currentFilter = new GPUImageCGAColorspaceFilter();
                 break;
             case DILATION:
-                currentFilter = new DilationFilter();
+                currentFilter = new GPUImageDilationFilter();
                 break;
             case KUWAHARA:
-                currentFilter = new KuwaharaFilter();
+                currentFilter = new GPUImageKuwaharaFilter();
                 break;
             case RGB_DILATION:
-                currentFilter = new RgbDilationFilter();
+                currentFilter = new GPUImageRGBDilationFilter();
                 break;
             case SKETCH:
-                currentFilter = new SketchFilter();
+                currentFilter = new GPUImageSketchFilter();
                 break;
             case TOON:
-                currentFilter = new ToonFilter();
+                currentFilter = new GPUImageToonFilter();
                 break;
             case SMOOTH_TOON:
-                currentFilter = new SmoothToonFilter();
+                currentFilter = new GPUImageSmoothToonFilter();
                 break;
             case BULGE_DISTORTION:
-                currentFilter = new BulgeDistortionFilter();
+                currentFilter = new GPUImageBulgeDistortionFilter();
                 break;
             case GLASS_SPHERE:
-                currentFilter = new GlassSphereFilter();
+                currentFilter = new GPUImageGlassSphereFilter();
                 break;
             case HAZE:
-                currentFilter = new HazeFilter();
+                currentFilter = new GPUImageHazeFilter();
                 break;
             case LAPLACIAN:
-                currentFilter = new LaplacianFilter();
+                currentFilter = new GPUImageLaplacianFilter();
                 break;
             case NON_MAXIMUM_SUPPRESSION:
-                currentFilter = new NonMaximumSuppressionFilter();
+                currentFilter = new GPUImageNonMaximumSuppressionFilter();
                 break;
             case SPHERE_REFRACTION:
-                currentFilter = new SphereRefractionFilter();
+                currentFilter = new GPUImageSphereRefractionFilter();
                 break;
             case SWIRL:
-                currentFilter = new SwirlFilter();
+                currentFilter = new GPUImageSwirlFilter();
                 break;
             case WEAK_PIXEL_INCLUSION:
-                currentFilter = new WeakPixelInclusionFilter();
+                currentFilter = new GPUImageWeakPixelInclusionFilter();
                 break;
             case FALSE_COLOR:
-                currentFilter = new FalseColorFilter();
+                currentFilter = new GPUImageFalseColorFilter();
                 break;
             case COLOR_BALANCE:
-                currentFilter = new ColorBalanceFilter();
+                currentFilter = new GPUImageColorBalanceFilter();
                 break;
             case LEVELS_FILTER_MIN:
-                currentFilter = new LevelsMinFilter();
+                currentFilter = new GPUImageLevelsFilter();
                 break;
             case HALFTONE:
-                currentFilter = new HalftoneFilter();
+                currentFilter = new GPUImageHalftoneFilter();
                 break;
             case BILATERAL_BLUR:
-                currentFilter = new BilateralBlurFilter();
+                currentFilter = new GPUImageBilateralBlurFilter();
                 break;
             case ZOOM_BLUR:
-                currentFilter = new ZoomBlurFilter();
+                currentFilter = new GPUImageZoomBlurFilter();
                 break;
             case TRANSFORM2D:
-                currentFilter = new Transform2DFilter();
+                currentFilter = new GPUImageTransformFilter();
                 break;
             case SOLARIZE:
-                currentFilter = new SolarizeFilter();
+                currentFilter = new GPUImageSolarizeFilter();
                 break;
             case VIBRANCE:
-                currentFilter = new VibranceFilter();
+                currentFilter = new GPUImageVibranceFilter();
                 break;
             // LUT, and any other type without a case, lands here. currentFilter is then left
             // unchanged and returned as it is: either the filter from the previous call, or null

@@ -33,7 +33,7 @@ import res.StringRes;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
-import effect.FilterImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
  * Lists a fixed set of ten adjustments. Tapping one applies its filter at that item's starting
@@ -147,7 +147,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
                         // applyFilter.
                         keepOriginal = false;
                         int intensity = ((FilterLibrary.FilterItem) items.get(pos)).intensity;
-                        FilterImage mFilter = filterLoader.createFilter(activity, ((FilterLibrary.FilterItem) items.get(pos)).type);
+                        GPUImageFilter mFilter = filterLoader.createFilter(activity, ((FilterLibrary.FilterItem) items.get(pos)).type);
                         ((FilterActivity) activity).applyFilter(mFilter, intensity, true, keepOriginal);
                     } catch (Exception | Error e) {
                         // failures while applying a filter are ignored

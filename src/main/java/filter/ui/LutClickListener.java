@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zaldevia.filtermodule2.activity.FilterActivity;
 
 import app.filter.FilterDefs;
@@ -11,8 +12,8 @@ import app.filter.FilterLibrary;
 
 import res.DrawableRes;
 
-import effect.BitmapHolder;
-import effect.FilterImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
  * Handles a tap on a filter row. Non-LUT filters are applied at once, while a LUT at an http path
@@ -53,7 +54,7 @@ class LutClickListener implements View.OnClickListener {
 
             if(!((FilterLibrary.FilterItem) adapter.filters.get(pos)).type.equals(FilterDefs.FilterType.LUT)) {
 
-                FilterImage mFilter = adapter.filterLoader.createFilter(adapter.activity, ((FilterLibrary.FilterItem) adapter.filters.get(pos)).type);
+                GPUImageFilter mFilter = adapter.filterLoader.createFilter(adapter.activity, ((FilterLibrary.FilterItem) adapter.filters.get(pos)).type);
                 ((FilterActivity)adapter.activity).applyFilter(mFilter, intensity, true, adapter.lutSelected);
                 holder.selectPosition(pos);
             } else {
@@ -68,16 +69,16 @@ class LutClickListener implements View.OnClickListener {
 
                     adapter.pendingPosition = pos;
 
-                    BitmapHolder filter = new BitmapHolder();
+                    GPUImageLookupFilter filter = new GPUImageLookupFilter();
 
                     holder.progress.setVisibility(View.VISIBLE);
                     holder.placeholder.setVisibility(View.VISIBLE);
                     holder.thumbnail.setVisibility(View.GONE);
-                    Glide.with(adapter.activity).b()
-                            .g()
+                    Glide.with(adapter.activity).asBitmap()
+                            .dontTransform()
                             .load(((FilterLibrary.FilterItem) adapter.filters.get(pos)).lutPath + ".png")
-                            .e(y1.j_2.b)
-                            .d0(true)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true)
                             .into((new LutLoadTarget(this, pos, filter, 100)));
                     adapter.pendingHolder = viewHolder;
                 }

@@ -8,22 +8,23 @@ import com.zaldevia.filtermodule2.activity.FilterActivity;
 
 import res.StringRes;
 
-import p2.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-import effect.BitmapHolder;
-import effect.FilterImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
  * Receives the downloaded LUT bitmap for one tapped position, together with the intensity to apply
  * it with.
  */
-class LutLoadTarget extends c_2<Bitmap> {
+class LutLoadTarget extends CustomTarget<Bitmap> {
     final LutClickListener clickListener;
-    final FilterImage filterImage;
+    final GPUImageFilter filterImage;
     final int intensity;
     final int position;
 
-    LutLoadTarget(LutClickListener clickListener, int position, FilterImage filterImage, int intensity) {
+    LutLoadTarget(LutClickListener clickListener, int position, GPUImageFilter filterImage, int intensity) {
         super();
         this.clickListener = clickListener;
         this.position = position;
@@ -44,12 +45,12 @@ class LutLoadTarget extends c_2<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(Bitmap bitmap, q2.b_2 transition) {
+    public void onResourceReady(Bitmap bitmap, Transition transition) {
         // The loading state is reset even if a newer request has superseded this one.
         this.clickListener.adapter.resetLoadingState(this.clickListener.viewHolder);
         // A result for an earlier tap is dropped, so only the latest requested LUT is applied.
         if (this.clickListener.adapter.pendingPosition == this.position) {
-            ((BitmapHolder) this.filterImage).setBitmap(bitmap);
+            ((GPUImageLookupFilter) this.filterImage).setBitmap(bitmap);
             ((FilterActivity)clickListener.adapter.activity).applyFilter(this.filterImage, this.intensity, true, this.clickListener.adapter.lutSelected);
             this.clickListener.holder.selectPosition(this.position);
         }

@@ -12,7 +12,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,11 +28,11 @@ import filter.ui.LutAdapter;
 
 import app.filter.FilterDefs;
 
-import filters.BitmapHolder;
-import filters.FilterImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
-import jp.co.cyberagent.android.gpuimage.b_2;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 import lorrolin.com.editormodulecommon.IEditorMainPhoto;
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
@@ -44,7 +45,7 @@ import res.StringRes;
  * Edits the bitmap held by StoreManager with GPU filters, then writes the result back and returns
  * to the main activity.
  */
-public class FilterActivity extends d_2 {
+public class FilterActivity extends AppCompatActivity {
 
 	public static String OPEN_ADJUSTMENT_EXTRA = "is_open_adjustment";
 
@@ -107,7 +108,7 @@ public class FilterActivity extends d_2 {
 	RecyclerView adjustList;
 
 	long lastSaveTime = 0;
-	FilterImage currentFilter = null;
+	GPUImageFilter currentFilter = null;
 	int currentLevel = 0;
 	boolean adjustmentMode = false;
 
@@ -120,34 +121,34 @@ public class FilterActivity extends d_2 {
 		final TabLayout tabs = (TabLayout) findViewById(IdRes.tabs);
 		// This tab is created first but added last, so it sits at index 2 and matches adjustList
 		// in the listener below.
-		final TabLayout.e_2 filterTab = tabs.w().n(StringRes.tabAdjust);
-		tabs.d(tabs.w().n(StringRes.tabFilters));
-		tabs.d(tabs.w().n(StringRes.tabTools));
+		final TabLayout.Tab filterTab = tabs.newTab().setText(StringRes.tabAdjust);
+		tabs.addTab(tabs.newTab().setText(StringRes.tabFilters));
+		tabs.addTab(tabs.newTab().setText(StringRes.tabTools));
 
-		tabs.d(filterTab);
-		tabs.c(new TabLayout.c_2() {
+		tabs.addTab(filterTab);
+		tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 			@Override
-			public void a(TabLayout.e_2 tab) {
+			public void onTabReselected(TabLayout.Tab tab) {
 
 			}
 
 			@Override
-			public void b(TabLayout.e_2 tab) {
+			public void onTabUnselected(TabLayout.Tab tab) {
 
 			}
 
 			@Override
-			public void c(TabLayout.e_2 tab) {
+			public void onTabSelected(TabLayout.Tab tab) {
 				// Indexes follow the order tabs were added: 0 filters, 1 tools, 2 adjust.
-				if (tab.f() == 0) {
+				if (tab.getPosition() == 0) {
 					toolList.setVisibility(View.GONE);
 					adjustList.setVisibility(View.GONE);
 					filterList.setVisibility(View.VISIBLE);
-				} else if (tab.f() == 1) {
+				} else if (tab.getPosition() == 1) {
 					toolList.setVisibility(View.VISIBLE);
 					adjustList.setVisibility(View.GONE);
 					filterList.setVisibility(View.GONE);
-				} else if (tab.f() == 2) {
+				} else if (tab.getPosition() == 2) {
 					toolList.setVisibility(View.GONE);
 					adjustList.setVisibility(View.VISIBLE);
 					filterList.setVisibility(View.GONE);
@@ -181,7 +182,7 @@ public class FilterActivity extends d_2 {
 						// Before setupViews runs, gpuImageView is null, so this throws and the
 						// catch returns to the main activity without saving.
 						if (gpuImageView.getWidth() != 0) {
-							Bitmap bitmap = gpuImageView.getGPUImage().j();
+							Bitmap bitmap = gpuImageView.getGPUImage().getBitmapWithFilterApplied();
 							// The main activity opens only after the store reports the bitmap
 							// written.
 							StoreManager.setCurrentBitmap(FilterActivity.this, bitmap, new IFileFinished() {
@@ -214,7 +215,7 @@ public class FilterActivity extends d_2 {
 		});
 
 		if (getIntent().getIntExtra(OPEN_ADJUSTMENT_EXTRA, 0) == 1){
-			tabs.C(filterTab);
+			tabs.selectTab(filterTab);
 		}
 	}
 
@@ -226,16 +227,16 @@ public class FilterActivity extends d_2 {
 
 		int ratio = sourceBitmap.getWidth() / sourceBitmap.getHeight();
 
-		gpuImageView.setScaleType(b_2.e_2.CENTER_INSIDE);
+		gpuImageView.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
 		gpuImageView.setImage(sourceBitmap);
 
 		gpuImageView.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				// Holding shows the image through a plain FilterImage; releasing reapplies the
+				// Holding shows the image through a plain GPUImageFilter; releasing reapplies the
 				// current filter and level without moving the seek bar.
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					gpuImageView.setFilter(new FilterImage());
+					gpuImageView.setFilter(new GPUImageFilter());
 				} else if (event.getAction() == MotionEvent.ACTION_UP) {
 					applyFilter(currentFilter, currentLevel, false, adjustmentMode);
 				}
@@ -246,7 +247,7 @@ public class FilterActivity extends d_2 {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					gpuImageView.setFilter(new FilterImage());
+					gpuImageView.setFilter(new GPUImageFilter());
 				} else if (event.getAction() == MotionEvent.ACTION_UP) {
 					applyFilter(currentFilter, currentLevel, false, adjustmentMode);
 				}
@@ -314,13 +315,13 @@ public class FilterActivity extends d_2 {
 				if (!adjustmentMode) {
 					try {
 						filterAdjustment.setLevel(i);
-						gpuImageView.b();
+						gpuImageView.requestRender();
 					}catch (Exception ex){
 
 					}
 				} else {
-					((BitmapHolder) currentFilter).setIntensity((float) i / 100.0f);
-					gpuImageView.b();
+					((GPUImageLookupFilter) currentFilter).setIntensity((float) i / 100.0f);
+					gpuImageView.requestRender();
 				}
 			}
 
@@ -342,7 +343,7 @@ public class FilterActivity extends d_2 {
 	/**
 	 * The mode is updated even when the filter is null; a null filter changes nothing else.
 	 */
-	public void applyFilter(FilterImage currentFilter, int level, boolean updateSeekBar, boolean adjustment) {
+	public void applyFilter(GPUImageFilter currentFilter, int level, boolean updateSeekBar, boolean adjustment) {
 
 		this.adjustmentMode = adjustment;
 		if (null != currentFilter) {
@@ -369,8 +370,8 @@ public class FilterActivity extends d_2 {
 				// A changed progress also fires onProgressChanged, which sets the same intensity
 				// again.
 				seekBar.setProgress(level);
-				((BitmapHolder) currentFilter).setIntensity((float) level / 100.0f);
-				gpuImageView.b();
+				((GPUImageLookupFilter) currentFilter).setIntensity((float) level / 100.0f);
+				gpuImageView.requestRender();
 			}
 		}
 
@@ -394,20 +395,20 @@ public class FilterActivity extends d_2 {
 	 * saving, and the back button routes here too.
 	 */
 	private void onClose() {
-		androidx.appcompat.app.c_2.a_2 builder = new androidx.appcompat.app.c_2.a_2(this);
-		builder.g(getResources().getString(StringRes.closeDialogMessage)).d(true)
-				.h(getResources().getString(StringRes.closeDialogNegative), new DialogInterface.OnClickListener() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setMessage(getResources().getString(StringRes.closeDialogMessage)).setCancelable(true)
+				.setNegativeButton(getResources().getString(StringRes.closeDialogNegative), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int choice) {
 
 					}
-				}).k(getResources().getString(StringRes.closeDialogPositive), new DialogInterface.OnClickListener() {
+				}).setPositiveButton(getResources().getString(StringRes.closeDialogPositive), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				openMainActivity(FilterActivity.this, false, true, getIntent().getBooleanExtra("from_collage", false), getIntent().getBooleanExtra("from_edit_image_activity", false));
 			}
 		});
-		builder.a().show();
+		builder.create().show();
 	}
 
 	@Override
