@@ -98,13 +98,13 @@ class TextStyleAdapter : RecyclerView.Adapter<TextStyleAdapter.ViewHolder> {
     }
 
     private fun onColorClick(position: Int, color: Int, view: View) {
-        EditorHelper.instance.animateView(view, this.activity)
+        EditorHelper.animateView(view, this.activity)
         updateSelection(position)
         listener.onColorSelected(color, position)
     }
 
     private fun onStyleClick(position: Int, typeface: Typeface, view: View) {
-        EditorHelper.instance.animateView(view, this.activity)
+        EditorHelper.animateView(view, this.activity)
         updateSelection(position)
         listener.onTypefaceSelected(typeface)
     }

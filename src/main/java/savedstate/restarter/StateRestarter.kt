@@ -2,8 +2,8 @@ package savedstate.restarter
 
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
-import androidx.savedstate.Recreator
 import androidx.savedstate.SavedStateRegistry
+import androidx.savedstate.SavedStateRegistryController
 
 /**
  * Drives the [SavedStateRegistry] of its owner: attaches it to the owner's lifecycle
@@ -12,7 +12,7 @@ import androidx.savedstate.SavedStateRegistry
 class StateRestarter private constructor(
     private val owner: StateOwner,
 ) {
-    val savedStateController = SavedStateRegistry()
+    val savedStateController = SavedStateRegistryController.create(owner)
 
     private var armed = false
 
@@ -24,9 +24,8 @@ class StateRestarter private constructor(
             "Restarter must be created only during owner's initialization stage"
         }
 
-        // The Recreator observer is added before the registry attaches to the same lifecycle.
-        lifecycle.addObserver(Recreator(owner))
-        savedStateController.performAttach(lifecycle)
+        // The controller adds the Recreator observer and attaches the registry to the lifecycle
+        // when it restores, which is why restore attaches first.
         armed = true
     }
 

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
@@ -14,7 +13,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.lorrolin.common.sticker.util.ListUtil;
-import com.lorrolin.common.sticker.util.RectUtil;
+import lorrolin.com.editormodulecommon.utils.RectUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,49 +100,25 @@ public class TextStickerContainer {
         RectUtil.scaleRect(mHelpBoxRect, mScale);
     }
 
+    /**
+     * Draws the text lines into canvas, whose origin is the help box's corner: each line sits in
+     * the slot that doSomeWork measured for it, the stroke under the fill.
+     */
     public void drawText(Canvas canvas, float wm_scale, float angle) {
         canvas.save();
+        canvas.translate(-mHelpBoxRect.left, -mHelpBoxRect.top);
         canvas.scale(wm_scale, wm_scale, mHelpBoxRect.centerX(), mHelpBoxRect.centerY());
         canvas.rotate(angle, mHelpBoxRect.centerX(), mHelpBoxRect.centerY());
 
-        int i = 0;
-        for (int line = 0; line < mTextContents.size(); ++line) {
-        }
-
-        RectF mHelpBoxRect = this.mHelpBoxRect;
-        float w = mHelpBoxRect.right - mHelpBoxRect.left;
-
-        float h = mHelpBoxRect.bottom - mHelpBoxRect.top;
-
-        Path path = new Path();
-        path.reset();
-
-        float controlPointX = w / 2;
-        float controlPointY = (h / 2) - 50;
-        float eP = w;
-
-        float startP = 0;
-        float midPY = h / 2;
-
-        path.moveTo(startP, midPY);
-        path.quadTo(controlPointX, controlPointY, eP, midPY);
-
-
-        Path path1 = new Path();
-        path1.reset();
-        RectF oval = this.mHelpBoxRect;
-
-        path1.addArc(oval.left, oval.top, oval.right, h / 2, 180, 100);
-
-        Paint paint = new Paint();
-        paint.setColor(Color.RED);
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setAntiAlias(true);
-        paint.setStrokeWidth(5);
-
-        canvas.drawPath(path, paint);
-
-        for (; i < mTextContents.size(); ++i) {
+        Rect bounds = new Rect();
+        int top = mTextRect.top;
+        for (String text : mTextContents) {
+            mPaint.getTextBounds(text, 0, text.length(), bounds);
+            top += TEXT_TOP_PADDING + Math.max(CHAR_MIN_HEIGHT, bounds.height());
+            if (strokePaint.getStrokeWidth() > 0) {
+                canvas.drawText(text, mTextRect.left - bounds.left, top - bounds.bottom, strokePaint);
+            }
+            canvas.drawText(text, mTextRect.left - bounds.left, top - bounds.bottom, mPaint);
         }
         canvas.restore();
     }
@@ -166,7 +141,10 @@ public class TextStickerContainer {
     }
 
     public void invalidate() {
-        // re-do some processing
+        // Until a text is set there is nothing to draw, and no bitmap of size 0 can be made.
+        if (mHelpBoxRect.width() < 1 || mHelpBoxRect.height() < 1) {
+            return;
+        }
         textContainerBitmap = Bitmap.createBitmap((int) (mHelpBoxRect.right - mHelpBoxRect.left), (int) (mHelpBoxRect.bottom - mHelpBoxRect.top), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(textContainerBitmap);
         drawText(canvas, mScale, mRotateAngle);

@@ -1,0 +1,6 @@
+package app.editor;
+
+/** What a TextStyleAdapter lists: fonts, colours or alignments. */
+public enum StyleKind {
+    Style, Color, Align
+}

@@ -1,0 +1,124 @@
+package com.zaldevia.smarttextmodule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.EditText;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorrolin.common.BitmapSingleton;
+import com.zaldevia.smarttextmodule.views.StickerOverlay;
+import com.zaldevia.smarttextmodule.views.StickerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import lorrolin.com.editorcore.MainCoreActivity;
+import lorrolin.com.editorcore.MainEditorTest;
+import lorrolin.com.image.blur.R;
+import lorrolin.com.image.blur.TestSupport;
+import lorrolin.com.shapeblur.ShapeBlurTest;
+
+/** Smart text: typed texts as stickers on the photo. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SmartTextTest {
+
+    private MainActivity open(Bitmap photo) throws Exception {
+        MainCoreActivity editor = MainEditorTest.openOn(photo);
+        Intent intent = ShapeBlurTest.tapModule(editor, R.string.text_title);
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        TestSupport.idle();
+        return screen;
+    }
+
+    private static StickerOverlay addText(MainActivity screen, String text) {
+        ((EditText) screen.findViewById(R.id.text_input)).setText(text);
+        screen.findViewById(R.id.text_add).performClick();
+        StickerOverlay last = null;
+        for (StickerOverlay sticker : ((StickerView) screen.findViewById(R.id.text_stickers)).getBank().values()) {
+            last = sticker;
+        }
+        return last;
+    }
+
+    private static int count(Bitmap bitmap, int color) {
+        int n = 0;
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                if (bitmap.getPixel(x, y) == color) {
+                    n++;
+                }
+            }
+        }
+        return n;
+    }
+
+    private static void tapItem(MainActivity screen, int list, int position) {
+        RecyclerView recycler = screen.findViewById(list);
+        recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
+        TestSupport.idle();
+    }
+
+    @Test
+    public void typedTextBecomesAStickerThatFontAndColourPicksChange() throws Exception {
+        MainActivity screen = open(TestSupport.photo(200, 150));
+        StickerOverlay sticker = addText(screen, "Hello");
+        int red = ContextCompat.getColor(screen, R.color.swatch_red);
+        assertTrue(count(sticker.image, red) > 50);
+
+        Bitmap before = sticker.image;
+        tapItem(screen, R.id.text_fonts, 2);
+        assertFalse(sticker.image.sameAs(before));
+
+        tapItem(screen, R.id.text_colors, 2);
+        assertTrue(count(sticker.image, ContextCompat.getColor(screen, R.color.swatch_blue)) > 50);
+        assertEquals(0, count(sticker.image, red));
+    }
+
+    @Test
+    public void theDeleteHandleRemovesTheSticker() throws Exception {
+        MainActivity screen = open(TestSupport.photo(200, 150));
+        StickerOverlay sticker = addText(screen, "Bye");
+        StickerView stickers = screen.findViewById(R.id.text_stickers);
+        float x = sticker.deleteHitRect.centerX(), y = sticker.deleteHitRect.centerY();
+        long time = SystemClock.uptimeMillis();
+        stickers.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        stickers.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(stickers.getBank().isEmpty());
+    }
+
+    @Test
+    public void saveDrawsTheTextIntoThePhotoAndBackLeavesItAsItWas() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.WHITE);
+        MainActivity screen = open(photo);
+        addText(screen, "Saved");
+        screen.findViewById(R.id.text_save).performClick();
+        TestSupport.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(MainCoreActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Bitmap saved = BitmapSingleton.getInstance().getCurrentBitmap();
+        assertEquals(200, saved.getWidth());
+        assertTrue(count(saved, ContextCompat.getColor(screen, R.color.swatch_red)) > 20);
+
+        MainActivity again = open(photo);
+        addText(again, "Dropped");
+        again.onBackPressed();
+        assertEquals(MainCoreActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertSame(photo, BitmapSingleton.getInstance().getCurrentBitmap());
+    }
+}
