@@ -44,6 +44,10 @@ public class Utils {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
+    public static float convertDpToPx(Context context, float dp) {
+        return dp * context.getResources().getDisplayMetrics().density;
+    }
+
     /** The blur sampling for a 0..100 blur slider: one step per 20, at least 1. */
     public static int configureBlurProgress(int progress) {
         return Math.max(1, progress / 20);

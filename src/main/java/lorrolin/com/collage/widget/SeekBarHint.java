@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.x_2;
+import androidx.appcompat.widget.AppCompatSeekBar;
 
 /**
  * Keeps its own reference to the thumb drawable so callers can read it back through
  * getSeekBarThumb.
  */
-public class SeekBarHint extends x_2 {
+public class SeekBarHint extends AppCompatSeekBar {
     Drawable mThumb;
 
     public SeekBarHint(Context context) {

@@ -7,8 +7,8 @@ import android.text.TextPaint;
 
 import java.lang.ref.WeakReference;
 
-import f7.d_2;
-import f7.f_2;
+import com.google.android.material.resources.TextAppearance;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Measures text with its own TextPaint and caches the width; the cached value is reused until flag
@@ -31,11 +31,11 @@ public class l_2 {
      */
     private WeakReference<b_2> e;
 
-    private d_2 f;
+    private TextAppearance f;
     private final TextPaint a = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-    private final f_2 b = new f_2() {
+    private final TextAppearanceFontCallback b = new TextAppearanceFontCallback() {
         @Override
-        public void b(
+        public void onFontRetrieved(
                 Typeface typeface, boolean fontResolvedSynchronously) {
             // A font delivered synchronously returns here without marking the width dirty or
             // notifying the delegate.
@@ -50,7 +50,7 @@ public class l_2 {
         }
 
         @Override
-        public void a(int reason) {
+        public void onFontRetrievalFailed(int reason) {
             l_2.this.d = true;
             b_2 delegate = l_2.this.e.get();
             if (delegate != null) {
@@ -73,7 +73,7 @@ public class l_2 {
         return (text == null) ? 0 : a.measureText(text, 0, text.length());
     }
 
-    public d_2 d() {
+    public TextAppearance d() {
         return f;
     }
 
@@ -101,14 +101,14 @@ public class l_2 {
     }
 
     public void h(
-            d_2 textAppearance, Context context) {
+            TextAppearance textAppearance, Context context) {
         // Passing the current instance again does nothing; passing null clears f and still
         // notifies the delegate, but leaves d unchanged.
         if (this.f != textAppearance) {
             this.f = textAppearance;
 
             if (textAppearance != null) {
-                textAppearance.j(context, a, b);
+                textAppearance.updateMeasureState(context, a, b);
                 b_2 delegate = e.get();
                 if (delegate != null) {
                     // The delegate's state is copied into the paint between the two appearance
@@ -116,7 +116,7 @@ public class l_2 {
                     a.drawableState = delegate.getState();
                 }
 
-                textAppearance.i(context, a, b);
+                textAppearance.updateDrawState(context, a, b);
 
                 d = true;
             }
@@ -134,6 +134,6 @@ public class l_2 {
     }
 
     public void j(Context context) {
-        f.i(context, a, b);
+        f.updateDrawState(context, a, b);
     }
 }
