@@ -282,6 +282,9 @@ public class Utils {
         canvas.drawBitmap(bg, 0, 0, null);
         canvas.drawBitmap(mask, left, top, paint);
         paint.setXfermode(null);
+        // DST_IN only reaches the mask's own rectangle, so the rest of bg is cleared here.
+        canvas.clipRect(left, top, left + mask.getWidth(), top + mask.getHeight(), android.graphics.Region.Op.DIFFERENCE);
+        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
         return returnBitmap;
     }
