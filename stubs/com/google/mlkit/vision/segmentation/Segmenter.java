@@ -13,7 +13,6 @@ public class Segmenter {
     public Task<SegmentationMask> process(InputImage image) {
         return ModuleInstall.getClient(new ModuleInstallOptions.Builder().build())
                 .process(BitmapFrame.create(image.getBitmapInternal(), 0))
-                .onSuccessTask(response -> com.google.android.gms.tasks.Tasks.forResult(
-                        new SegmentationMask(response.getBuffer(), response.getWidth(), response.getHeight())));
+                .onSuccessTask(com.google.android.gms.tasks.Tasks::<SegmentationMask>forResult);
     }
 }
