@@ -27,7 +27,6 @@ import lorrolin.com.editorcore.MainCoreActivity;
 import lorrolin.com.editorcore.MainEditorTest;
 import lorrolin.com.image.blur.R;
 import lorrolin.com.image.blur.TestSupport;
-import lorrolin.com.shapeblur.ShapeBlurTest;
 
 /** The auto-remove-background editor and the cut-out behind it. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,10 +34,7 @@ import lorrolin.com.shapeblur.ShapeBlurTest;
 public class AutoRemoveBackgroundTest {
 
     private AutoRemoveBGActivity open(Bitmap photo) throws Exception {
-        MainCoreActivity editor = MainEditorTest.openOn(photo);
-        Intent intent = ShapeBlurTest.tapModule(editor, R.string.text_auto_remove);
-        assertEquals(AutoRemoveBGActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(AutoRemoveBGActivity.class, intent).setup().get();
+        return MainEditorTest.openModule(photo, R.string.text_auto_remove, AutoRemoveBGActivity.class);
     }
 
     private static Bitmap shownCutOut(AutoRemoveBGActivity screen) throws InterruptedException {
@@ -69,7 +65,7 @@ public class AutoRemoveBackgroundTest {
         cached.eraseColor(Color.GREEN);
         MainCoreActivity editor = MainEditorTest.openOn(TestSupport.photo(120, 80));
         StoreManager.saveFileWithoutThread(editor, cached, "temp_croped_bitmap.png");
-        Intent intent = ShapeBlurTest.tapModule(editor, R.string.text_auto_remove);
+        Intent intent = MainEditorTest.tapModule(editor, R.string.text_auto_remove);
         Bitmap shown = shownCutOut(Robolectric.buildActivity(AutoRemoveBGActivity.class, intent).setup().get());
         assertEquals(30, shown.getWidth());
         assertEquals(Color.GREEN, shown.getPixel(5, 5));

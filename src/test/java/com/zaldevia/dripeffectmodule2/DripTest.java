@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -23,7 +22,6 @@ import com.zaldevia.dripeffectmodule2.activity.DripEffectActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -32,7 +30,6 @@ import lorrolin.com.editorcore.MainCoreActivity;
 import lorrolin.com.editorcore.MainEditorTest;
 import lorrolin.com.image.blur.R;
 import lorrolin.com.image.blur.TestSupport;
-import lorrolin.com.shapeblur.ShapeBlurTest;
 
 /** The drip editor, opened from the main editor on a made photo. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,10 +44,7 @@ public class DripTest {
 
     private DripEffectActivity open() throws Exception {
         server.AppServer.start();
-        MainCoreActivity editor = MainEditorTest.openOn(TestSupport.photo(160, 120));
-        Intent intent = ShapeBlurTest.tapModule(editor, R.string.drip_title);
-        assertEquals(DripEffectActivity.class.getName(), intent.getComponent().getClassName());
-        DripEffectActivity screen = Robolectric.buildActivity(DripEffectActivity.class, intent).setup().get();
+        DripEffectActivity screen = MainEditorTest.openModule(TestSupport.photo(160, 120), R.string.drip_title, DripEffectActivity.class);
         ImageView preview = screen.findViewById(R.id.drip_main_preview);
         TestSupport.waitUntil(() -> preview.getDrawable() != null);
         return screen;

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -15,7 +14,6 @@ import com.zaldevia.filtermodule2.activity.FilterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -24,7 +22,6 @@ import lorrolin.com.editorcore.MainCoreActivity;
 import lorrolin.com.editorcore.MainEditorTest;
 import lorrolin.com.image.blur.R;
 import lorrolin.com.image.blur.TestSupport;
-import lorrolin.com.shapeblur.ShapeBlurTest;
 
 /** The filters editor, opened from the main editor. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,10 +36,7 @@ public class FilterTest {
         android.app.ActivityManager activityManager = (android.app.ActivityManager) androidx.test.core.app.ApplicationProvider
                 .getApplicationContext().getSystemService(android.content.Context.ACTIVITY_SERVICE);
         shadowOf(activityManager).setDeviceConfigurationInfo(gles);
-        MainCoreActivity editor = MainEditorTest.openOn(TestSupport.photo(120, 90));
-        Intent intent = ShapeBlurTest.tapModule(editor, label);
-        assertEquals(FilterActivity.class.getName(), intent.getComponent().getClassName());
-        FilterActivity screen = Robolectric.buildActivity(FilterActivity.class, intent).setup().get();
+        FilterActivity screen = MainEditorTest.openModule(TestSupport.photo(120, 90), label, FilterActivity.class);
         RecyclerView luts = screen.findViewById(R.id.filter_lut_list);
         TestSupport.waitUntil(() -> luts.getAdapter() != null);
         return screen;

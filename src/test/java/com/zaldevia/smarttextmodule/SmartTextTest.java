@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.SystemClock;
@@ -22,7 +21,6 @@ import com.zaldevia.smarttextmodule.views.StickerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -30,7 +28,6 @@ import lorrolin.com.editorcore.MainCoreActivity;
 import lorrolin.com.editorcore.MainEditorTest;
 import lorrolin.com.image.blur.R;
 import lorrolin.com.image.blur.TestSupport;
-import lorrolin.com.shapeblur.ShapeBlurTest;
 
 /** Smart text: typed texts as stickers on the photo. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,12 +35,7 @@ import lorrolin.com.shapeblur.ShapeBlurTest;
 public class SmartTextTest {
 
     private MainActivity open(Bitmap photo) throws Exception {
-        MainCoreActivity editor = MainEditorTest.openOn(photo);
-        Intent intent = ShapeBlurTest.tapModule(editor, R.string.text_title);
-        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-        MainActivity screen = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        TestSupport.idle();
-        return screen;
+        return MainEditorTest.openModule(photo, R.string.text_title, MainActivity.class);
     }
 
     private static StickerOverlay addText(MainActivity screen, String text) {

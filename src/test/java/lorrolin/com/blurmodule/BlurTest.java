@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -20,7 +19,6 @@ import com.lorrolin.common.BitmapSingleton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,7 +28,6 @@ import lorrolin.com.editorcore.MainCoreActivity;
 import lorrolin.com.editorcore.MainEditorTest;
 import lorrolin.com.image.blur.R;
 import lorrolin.com.image.blur.TestSupport;
-import lorrolin.com.shapeblur.ShapeBlurTest;
 
 /** The blur editor: cut-out over a blurred background, brushes and undo. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,10 +49,7 @@ public class BlurTest {
     }
 
     private BlurActivity open(Bitmap photo) throws Exception {
-        MainCoreActivity editor = MainEditorTest.openOn(photo);
-        Intent intent = ShapeBlurTest.tapModule(editor, R.string.blur_title);
-        assertEquals(BlurActivity.class.getName(), intent.getComponent().getClassName());
-        BlurActivity screen = Robolectric.buildActivity(BlurActivity.class, intent).setup().get();
+        BlurActivity screen = MainEditorTest.openModule(photo, R.string.blur_title, BlurActivity.class);
         ImageView drawn = screen.findViewById(R.id.draw_image);
         TestSupport.waitUntil(() -> drawn.getDrawable() != null);
         return screen;

@@ -3,6 +3,7 @@ package lorrolin.com.editorcore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TableRow;
 
 import androidx.appcompat.widget.Toolbar;
@@ -42,6 +44,32 @@ public class MainEditorTest {
                 .putExtra("arg_activity_path_to_ad", MainCoreActivity.class.getName());
         Activity end = StartAppTest.follow(Robolectric.buildActivity(AdActivity2.class, ad).setup().get());
         return (MainCoreActivity) end;
+    }
+
+    /** Taps the module icon with the given label in the main editor; returns the started screen. */
+    public static Intent tapModule(MainCoreActivity editor, int label) {
+        TableRow icons = editor.findViewById(R.id.table_row);
+        for (int i = 0; i < icons.getChildCount(); i++) {
+            View icon = icons.getChildAt(i);
+            android.widget.TextView text = icon.findViewById(R.id.module_icon_text);
+            if (text.getText().toString().equals(editor.getString(label))) {
+                icon.findViewById(R.id.module_menu_id).performClick();
+                TestSupport.idle();
+                return shadowOf(editor).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no module icon " + editor.getString(label));
+    }
+
+    /** Opens the module with the given label from the main editor on a photo; returns its screen. */
+    public static <T extends Activity> T openModule(Bitmap photo, int label, Class<T> screen) throws Exception {
+        MainCoreActivity editor = openOn(photo);
+        Intent intent = tapModule(editor, label);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        assertTrue(editor.isFinishing());
+        T opened = Robolectric.buildActivity(screen, intent).setup().get();
+        TestSupport.idle();
+        return opened;
     }
 
     @Test

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.view.View;
-import android.widget.TableRow;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +15,6 @@ import com.lorrolin.common.BitmapSingleton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,29 +30,8 @@ import lorrolin.com.shapeblur.activity.ShapeBlurActivity;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShapeBlurTest {
 
-    /** Taps the module icon with the given label in the main editor; returns the started screen. */
-    public static Intent tapModule(MainCoreActivity editor, int label) {
-        TableRow icons = editor.findViewById(R.id.table_row);
-        for (int i = 0; i < icons.getChildCount(); i++) {
-            View icon = icons.getChildAt(i);
-            android.widget.TextView text = icon.findViewById(R.id.module_icon_text);
-            if (text.getText().toString().equals(editor.getString(label))) {
-                icon.findViewById(R.id.module_menu_id).performClick();
-                TestSupport.idle();
-                return shadowOf(editor).getNextStartedActivity();
-            }
-        }
-        throw new AssertionError("no module icon " + editor.getString(label));
-    }
-
     private ShapeBlurActivity open(Bitmap photo) throws Exception {
-        MainCoreActivity editor = MainEditorTest.openOn(photo);
-        Intent intent = tapModule(editor, R.string.shape_blur_title);
-        assertEquals(ShapeBlurActivity.class.getName(), intent.getComponent().getClassName());
-        assertTrue(editor.isFinishing());
-        ShapeBlurActivity screen = Robolectric.buildActivity(ShapeBlurActivity.class, intent).setup().get();
-        TestSupport.idle();
-        return screen;
+        return MainEditorTest.openModule(photo, R.string.shape_blur_title, ShapeBlurActivity.class);
     }
 
     private Bitmap save(ShapeBlurActivity screen) {
