@@ -168,6 +168,10 @@ public class StoreManager {
 	}
 
     public static void deleteAllInternalPrivateFiles(Activity activity) {
+        for (String file : new String[]{BITMAP_FILE_NAME, BITMAP_FILE_MIRROR, BITMAP_FILE_NAME_MOVE, BITMAP_DISPERSION_FILE_NAME,
+                BITMAP_ORIGINAL_FILE_NAME, BITMAP_CROPED_FILE_NAME, BITMAP_CROPED_MASK_FILE_NAME, BITMAP_CROPED_SAVE_FILE_NAME}) {
+            deleteFile(activity, file);
+        }
     }
 
     public static void deleteFile(Context activity, String file) {

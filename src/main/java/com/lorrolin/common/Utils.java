@@ -123,8 +123,9 @@ public class Utils {
         }
         bitmap = scaleDown(bitmap, WORKING_IMAGE_SIZE);
         isNewImageForAuto = true;
-        // A new photo starts a new editing session, with no unblurred image from the last one.
+        // A new photo starts a new editing session, with no unblurred image or cut-out from the last one.
         unBlurImage = null;
+        StoreManager.deleteAllInternalPrivateFiles(activity);
         StoreManager.setCurrentOriginalBitmap(activity, bitmap, b -> {
         });
         StoreManager.setCurrentBitmap(activity, bitmap, b -> {

@@ -25,7 +25,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import lorrolin.com.editorcore.MainCoreActivity;
 import lorrolin.com.editorcore.MainEditorTest;
+import lorrolin.com.image.blur.HomeScreenActivity;
 import lorrolin.com.image.blur.R;
+import lorrolin.com.image.blur.StartAppTest;
 import lorrolin.com.image.blur.TestSupport;
 
 /** The auto-remove-background editor and the cut-out behind it. */
@@ -57,6 +59,24 @@ public class AutoRemoveBackgroundTest {
         TestSupport.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(MainCoreActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertSame(cutOut, BitmapSingleton.getInstance().getCurrentBitmap());
+    }
+
+    @Test
+    public void eachPhotoPickedAtHomeGetsItsOwnCutOut() throws Exception {
+        Bitmap ring = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
+        ring.eraseColor(Color.YELLOW);
+        android.graphics.Paint blue = new android.graphics.Paint();
+        blue.setColor(Color.BLUE);
+        new android.graphics.Canvas(ring).drawCircle(60, 40, 20, blue);
+        Bitmap cutOut = null;
+        for (Bitmap photo : new Bitmap[]{TestSupport.photo(120, 80), ring}) {
+            HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
+            com.lorrolin.common.Utils.proccessPhoto(TestSupport.photoFile(home, photo), home, "test", null);
+            Intent intent = MainEditorTest.tapModule((MainCoreActivity) StartAppTest.follow(home), R.string.text_auto_remove);
+            cutOut = shownCutOut(Robolectric.buildActivity(AutoRemoveBGActivity.class, intent).setup().get());
+        }
+        assertEquals(Color.BLUE, cutOut.getPixel(60, 40));
+        assertEquals(0, Color.alpha(cutOut.getPixel(2, 2)));
     }
 
     @Test

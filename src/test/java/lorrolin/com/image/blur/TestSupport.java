@@ -73,9 +73,13 @@ public class TestSupport {
     }
 
     public static Uri photoFile(Context context, int width, int height) throws Exception {
+        return photoFile(context, photo(width, height));
+    }
+
+    public static Uri photoFile(Context context, Bitmap photo) throws Exception {
         File file = new File(context.getCacheDir(), "picked.png");
         try (OutputStream out = new FileOutputStream(file)) {
-            photo(width, height).compress(Bitmap.CompressFormat.PNG, 100, out);
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return Uri.fromFile(file);
     }
