@@ -9,8 +9,8 @@ import jp.wasabeef.blurry.Blurry;
 
 /**
  * A blur request handed on to Blurry (jp.wasabeef:blurry): radius, sampling (strength) and an
- * optional tint. Blurry 4 puts its result into the target view and has no listener of its own,
- * so the listener is told with the drawable that Blurry set.
+ * optional tint. Blurry 4 puts its result into a view and has no listener of its own, so with a
+ * listener Blurry draws into a view of its own and the listener is told with the drawable it set.
  */
 public class Blur {
     private final Blurry.Composer composer;
@@ -50,10 +50,12 @@ public class Blur {
         return this;
     }
 
+    /** With a listener the blurred image goes to the listener alone and the target keeps what it shows. */
     public void into(ImageView target) {
-        composer.from(source).into(target);
+        ImageView view = listener != null ? new ImageView(target.getContext()) : target;
+        composer.from(source).into(view);
         if (listener != null) {
-            listener.onBlurred((BitmapDrawable) target.getDrawable());
+            listener.onBlurred((BitmapDrawable) view.getDrawable());
         }
     }
 }

@@ -8,14 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrolin.common.BitmapSingleton;
+
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,23 +78,43 @@ public class BlurTest {
     @Test
     public void undoTakesBackAStroke() throws Exception {
         BlurActivity screen = open(portrait());
-        ImageView drawView = screen.findViewById(R.id.draw_image);
         ImageView undo = screen.findViewById(R.id.blur_undo);
         assertFalse(undo.isEnabled());
         // A stroke of the first brush along the top reveals the sharp background there.
-        float[] points = {5, 8, 60, 8, 115, 8};
-        drawView.getImageMatrix().mapPoints(points);
-        long time = SystemClock.uptimeMillis();
-        drawView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, points[0], points[1], 0));
-        drawView.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_MOVE, points[2], points[3], 0));
-        drawView.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_MOVE, points[4], points[5], 0));
-        drawView.dispatchTouchEvent(MotionEvent.obtain(time, time + 30, MotionEvent.ACTION_UP, points[4], points[5], 0));
+        stroke(screen, 8);
         assertTrue(undo.isEnabled());
         assertTrue(TestSupport.detail(shown(screen), 20, 6, 20, 4) > 8);
 
         undo.performClick();
         TestSupport.waitUntil(() -> !undo.isEnabled());
         TestSupport.waitUntil(() -> TestSupport.detail(shown(screen), 20, 6, 20, 4) < 3);
+    }
+
+    /** Paints a stroke across the photo along row y of the image, where the photo is shown. */
+    private static void stroke(BlurActivity screen, float y) {
+        ImageView drawView = screen.findViewById(R.id.draw_image);
+        float[] points = {5, y, 60, y, 115, y};
+        ((ImageViewTouch) screen.findViewById(R.id.image_view_touch)).getImageViewMatrix().mapPoints(points);
+        long time = SystemClock.uptimeMillis();
+        drawView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, points[0], points[1], 0));
+        drawView.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_MOVE, points[2], points[3], 0));
+        drawView.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_MOVE, points[4], points[5], 0));
+        drawView.dispatchTouchEvent(MotionEvent.obtain(time, time + 30, MotionEvent.ACTION_UP, points[4], points[5], 0));
+    }
+
+    @Test
+    public void aStrokeAfterAToolTapLandsUnderTheFinger() throws Exception {
+        BlurActivity screen = open(portrait());
+        ((RecyclerView) screen.findViewById(R.id.tool_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestSupport.idle();
+        stroke(screen, 80);
+        // The row of the edited layer that the screen shows under the finger.
+        float[] finger = {14, 80};
+        ((ImageViewTouch) screen.findViewById(R.id.image_view_touch)).getImageViewMatrix().mapPoints(finger);
+        Matrix shownAt = new Matrix();
+        ((ImageView) screen.findViewById(R.id.draw_image)).getImageMatrix().invert(shownAt);
+        shownAt.mapPoints(finger);
+        assertTrue(TestSupport.detail(shown(screen), 4, (int) finger[1] - 2, 20, 4) > 8);
     }
 
     @Test

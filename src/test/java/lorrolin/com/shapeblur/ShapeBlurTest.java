@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,6 +75,19 @@ public class ShapeBlurTest {
         Bitmap shownBitmap = ((android.graphics.drawable.BitmapDrawable) shown.getDrawable()).getBitmap();
         Bitmap saved = save(screen);
         assertEquals(TestSupport.detail(shownBitmap, 10, 10, 30, 30), TestSupport.detail(saved, 10, 10, 30, 30), 1.0);
+    }
+
+    @Test
+    public void afterABlurBarChangeTheScreenShowsWhatSaveStores() throws Exception {
+        ShapeBlurActivity screen = open(TestSupport.checker(90, 90, 3));
+        ((RecyclerView) screen.findViewById(R.id.shape_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        SeekBar bar = screen.findViewById(R.id.shape_blur_seek);
+        bar.setProgress(90);
+        screen.onStopTrackingTouch(bar);
+        ImageView under = screen.findViewById(R.id.shape_preview_original);
+        Bitmap shown = ((BitmapDrawable) under.getDrawable()).getBitmap();
+        Bitmap saved = save(screen);
+        assertEquals(TestSupport.detail(saved, 0, 0, 15, 15), TestSupport.detail(shown, 0, 0, 15, 15), 1.0);
     }
 
     @Test

@@ -819,6 +819,8 @@ public class ShapeBlurActivity extends AppCompatActivity implements SeekBar.OnSe
             Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
             toolbar.setNavigationIcon(ContextCompat.getDrawable(this, DrawableIds.navigationIcon));
             setSupportActionBar(toolbar);
+            // The toolbar's own title view shows the screen's title, so the action bar shows none.
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     Log.d("uuuuuuuuuu", "pppppppppp");
