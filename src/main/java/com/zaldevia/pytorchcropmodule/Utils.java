@@ -78,14 +78,15 @@ public class Utils {
     public static Bitmap TrimBitmap(Bitmap bmp) {
         int imgHeight = bmp.getHeight();
         int imgWidth = bmp.getWidth();
-        int smallX = 0;
-        int largeX = 0;
-        int smallY = 0;
-        int largeY = 0;
+        // -1 until a scan finds the subject, since 0 is a real row or column.
+        int smallX = -1;
+        int largeX = -1;
+        int smallY = -1;
+        int largeY = -1;
 
         // Y
         for (int i = 0; i < imgHeight; i++) {
-            if (smallY != 0) {
+            if (smallY != -1) {
                 break;
             }
             for (int j = 0; j < imgWidth; ++j) {
@@ -99,7 +100,7 @@ public class Utils {
         }
 
         for (int i = imgHeight - 1; i >= 0; i--) {
-            if (largeY != 0) {
+            if (largeY != -1) {
                 break;
             }
             for (int j = 0; j < imgWidth; ++j) {
@@ -114,7 +115,7 @@ public class Utils {
 
         // X
         for (int i = 0; i < imgWidth; i++) {
-            if (smallX != 0) {
+            if (smallX != -1) {
                 break;
             }
             for (int j = 0; j < imgHeight; ++j) {
@@ -128,7 +129,7 @@ public class Utils {
         }
 
         for (int i = imgWidth - 1; i >= 0; i--) {
-            if (largeX != 0) {
+            if (largeX != -1) {
                 break;
             }
             for (int j = 0; j < imgHeight; ++j) {
@@ -141,10 +142,10 @@ public class Utils {
             }
         }
 
-        int width = largeX - smallX;
-        int height = largeY - smallY;
-        // If createBitmap rejects the box, for example a width or height of 0 on an all-zero
-        // image, the exception is swallowed and the untrimmed input is returned.
+        int width = largeX - smallX + 1;
+        int height = largeY - smallY + 1;
+        // If createBitmap rejects the box, as on an all-zero image where no scan finds anything,
+        // the exception is swallowed and the untrimmed input is returned.
         try {
             bmp = Bitmap.createBitmap(bmp, smallX, smallY, width, height);
         } catch (Exception e) {
@@ -161,7 +162,7 @@ public class Utils {
     public static Bitmap addWhiteBorder(Bitmap bmp, int borderSize) {
         Bitmap bmpWithBorder = Bitmap.createBitmap(bmp.getWidth() + borderSize * 2, bmp.getHeight() + borderSize * 2, bmp.getConfig());
         Canvas canvas = new Canvas(bmpWithBorder);
-        canvas.drawColor(Color.BLUE);
+        canvas.drawColor(Color.WHITE);
         canvas.drawBitmap(bmp, borderSize, borderSize, null);
 
         return bmpWithBorder;

@@ -127,7 +127,10 @@ public class MainActivity extends AppCompatActivity {
     /** A font or colour pick restyles the sticker added last, while it is still there. */
     private void redrawLastSticker() {
         if (lastSticker != null && stickerView.getBank().containsValue(lastSticker)) {
-            lastSticker.image = render(lastText);
+            // The frame is sized to the new text, and the sticker stays where it was.
+            float centerX = lastSticker.baseRect.centerX(), centerY = lastSticker.baseRect.centerY();
+            lastSticker.setImage(render(lastText), stickerView);
+            lastSticker.translate(centerX - lastSticker.baseRect.centerX(), centerY - lastSticker.baseRect.centerY());
             stickerView.invalidate();
         }
     }

@@ -90,6 +90,14 @@ public class DripTest {
     }
 
     @Test
+    public void theNoneStyleDrawsAndColoursStillApplyAfterIt() throws Exception {
+        DripEffectActivity screen = open();
+        RecyclerView styles = screen.findViewById(R.id.drip_overlay_list);
+        tapAndWaitForRedraw(screen, styles.findViewHolderForAdapterPosition(0).itemView, R.id.drip_main_preview);
+        tapAndWaitForRedraw(screen, ((LinearLayout) screen.findViewById(R.id.drip_bottom_icons)).getChildAt(2), R.id.drip_main_preview);
+    }
+
+    @Test
     public void aBackgroundThatCannotBeLoadedShowsTheLoadError() throws Exception {
         AppConfig.PETITIONS_HOST = "http://localhost:1/";
         DripEffectActivity screen = open();

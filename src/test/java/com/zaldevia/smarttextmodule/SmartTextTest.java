@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.EditText;
@@ -74,8 +75,15 @@ public class SmartTextTest {
         assertTrue(count(sticker.image, red) > 50);
 
         Bitmap before = sticker.image;
+        float centerX = sticker.baseRect.centerX();
         tapItem(screen, R.id.text_fonts, 2);
         assertFalse(sticker.image.sameAs(before));
+        // The frame fits the text in its new font, where the sticker was.
+        RectF drawn = new RectF(0, 0, sticker.image.getWidth(), sticker.image.getHeight());
+        sticker.transform.mapRect(drawn);
+        assertEquals(sticker.baseRect.width(), drawn.width(), 1);
+        assertEquals(sticker.baseRect.height(), drawn.height(), 1);
+        assertEquals(centerX, drawn.centerX(), 1);
 
         tapItem(screen, R.id.text_colors, 2);
         assertTrue(count(sticker.image, ContextCompat.getColor(screen, R.color.swatch_blue)) > 50);

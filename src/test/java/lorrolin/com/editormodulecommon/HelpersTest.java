@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -77,16 +78,36 @@ public class HelpersTest {
     }
 
     @Test
-    public void cropModuleBitmapHelpers() {
+    public void trimKeepsTheWholeSubjectTheBorderIsWhiteAndRectsTurnAboutThePivot() {
         Bitmap framed = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
-        framed.eraseColor(Color.TRANSPARENT);
         framed.setPixel(5, 6, Color.RED);
         framed.setPixel(12, 15, Color.RED);
         Bitmap trimmed = com.zaldevia.pytorchcropmodule.Utils.TrimBitmap(framed);
-        assertEquals(7, trimmed.getWidth());
-        assertEquals(9, trimmed.getHeight());
-        assertEquals(40, com.zaldevia.pytorchcropmodule.Utils.addWhiteBorder(framed, 10).getWidth());
+        assertEquals(8, trimmed.getWidth());
+        assertEquals(10, trimmed.getHeight());
+        Bitmap corner = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 5; y++) {
+            for (int x = 0; x < 10; x++) {
+                corner.setPixel(x, y, Color.BLUE);
+            }
+        }
+        trimmed = com.zaldevia.pytorchcropmodule.Utils.TrimBitmap(corner);
+        assertEquals(10, trimmed.getWidth());
+        assertEquals(5, trimmed.getHeight());
 
+        Bitmap bordered = com.zaldevia.pytorchcropmodule.Utils.addWhiteBorder(framed, 10);
+        assertEquals(40, bordered.getWidth());
+        assertEquals(Color.WHITE, bordered.getPixel(2, 2));
+
+        Matrix quarterTurn = new Matrix();
+        quarterTurn.setRotate(90);
+        RectF turned = RectUtil.rotateRect(new RectF(10, 0, 12, 2), 10, 10, quarterTurn);
+        assertEquals(18, turned.left, 1e-4);
+        assertEquals(12, turned.bottom, 1e-4);
+    }
+
+    @Test
+    public void cropModuleBitmapHelpers() {
         Bitmap mask = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
         mask.eraseColor(Color.BLACK);
         Bitmap bg = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);

@@ -40,7 +40,7 @@ public class RectUtil {
 
         Matrix m1=new Matrix();
         m1.setTranslate(-pivotX,-pivotY);
-        out.offset(pivotX,pivotY);
+        out.offset(-pivotX,-pivotY);
 
         Matrix m2=new Matrix();
         matrix.mapRect(out);
