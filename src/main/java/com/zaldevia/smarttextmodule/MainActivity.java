@@ -127,10 +127,7 @@ public class MainActivity extends AppCompatActivity {
     /** A font or colour pick restyles the sticker added last, while it is still there. */
     private void redrawLastSticker() {
         if (lastSticker != null && stickerView.getBank().containsValue(lastSticker)) {
-            // The frame is sized to the new text, and the sticker stays where it was.
-            float centerX = lastSticker.baseRect.centerX(), centerY = lastSticker.baseRect.centerY();
-            lastSticker.setImage(render(lastText), stickerView);
-            lastSticker.translate(centerX - lastSticker.baseRect.centerX(), centerY - lastSticker.baseRect.centerY());
+            lastSticker.replaceImage(render(lastText));
             stickerView.invalidate();
         }
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -61,6 +62,37 @@ public class SmartTextTest {
         return n;
     }
 
+    private static void drag(StickerView stickers, RectF handle, float dx, float dy) {
+        float x = handle.centerX(), y = handle.centerY();
+        long time = SystemClock.uptimeMillis();
+        stickers.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        stickers.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        stickers.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+    }
+
+    /** The text keeps its turn and size, fills its frame about the frame's centre, and the resize handle sits at its corner. */
+    private static void assertRestyledInPlace(StickerOverlay sticker, float[] values, float centerX, float centerY) {
+        float[] now = new float[9];
+        sticker.transform.getValues(now);
+        float angle = (float) Math.toDegrees(Math.atan2(values[Matrix.MSKEW_Y], values[Matrix.MSCALE_X]));
+        float scale = (float) Math.hypot(values[Matrix.MSKEW_Y], values[Matrix.MSCALE_X]);
+        assertEquals(angle, Math.toDegrees(Math.atan2(now[Matrix.MSKEW_Y], now[Matrix.MSCALE_X])), 0.01);
+        assertEquals(scale, Math.hypot(now[Matrix.MSKEW_Y], now[Matrix.MSCALE_X]), 0.001);
+        Matrix upright = new Matrix(sticker.transform);
+        upright.postRotate(-angle, centerX, centerY);
+        RectF drawn = new RectF(0, 0, sticker.image.getWidth(), sticker.image.getHeight());
+        upright.mapRect(drawn);
+        assertEquals(sticker.baseRect.width(), drawn.width(), 1);
+        assertEquals(sticker.baseRect.height(), drawn.height(), 1);
+        assertEquals(centerX, drawn.centerX(), 1);
+        assertEquals(centerY, drawn.centerY(), 1);
+        assertEquals(centerX, sticker.baseRect.centerX(), 1);
+        float[] corner = {sticker.image.getWidth() + StickerOverlay.handleOffset / scale, sticker.image.getHeight() + StickerOverlay.handleOffset / scale};
+        sticker.transform.mapPoints(corner);
+        assertEquals(corner[0], sticker.resizeHitRect.centerX(), 1);
+        assertEquals(corner[1], sticker.resizeHitRect.centerY(), 1);
+    }
+
     private static void tapItem(MainActivity screen, int list, int position) {
         RecyclerView recycler = screen.findViewById(list);
         recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -74,20 +106,22 @@ public class SmartTextTest {
         int red = ContextCompat.getColor(screen, R.color.swatch_red);
         assertTrue(count(sticker.image, red) > 50);
 
+        StickerView stickers = screen.findViewById(R.id.text_stickers);
+        drag(stickers, sticker.resizeHitRect, 40, 30);
+        drag(stickers, sticker.rotateHitRect, 0, 80);
+        float[] values = new float[9];
+        sticker.transform.getValues(values);
+        float centerX = sticker.baseRect.centerX(), centerY = sticker.baseRect.centerY();
+
         Bitmap before = sticker.image;
-        float centerX = sticker.baseRect.centerX();
         tapItem(screen, R.id.text_fonts, 2);
         assertFalse(sticker.image.sameAs(before));
-        // The frame fits the text in its new font, where the sticker was.
-        RectF drawn = new RectF(0, 0, sticker.image.getWidth(), sticker.image.getHeight());
-        sticker.transform.mapRect(drawn);
-        assertEquals(sticker.baseRect.width(), drawn.width(), 1);
-        assertEquals(sticker.baseRect.height(), drawn.height(), 1);
-        assertEquals(centerX, drawn.centerX(), 1);
+        assertRestyledInPlace(sticker, values, centerX, centerY);
 
         tapItem(screen, R.id.text_colors, 2);
         assertTrue(count(sticker.image, ContextCompat.getColor(screen, R.color.swatch_blue)) > 50);
         assertEquals(0, count(sticker.image, red));
+        assertRestyledInPlace(sticker, values, centerX, centerY);
     }
 
     @Test
@@ -95,10 +129,7 @@ public class SmartTextTest {
         MainActivity screen = open(TestSupport.photo(200, 150));
         StickerOverlay sticker = addText(screen, "Bye");
         StickerView stickers = screen.findViewById(R.id.text_stickers);
-        float x = sticker.deleteHitRect.centerX(), y = sticker.deleteHitRect.centerY();
-        long time = SystemClock.uptimeMillis();
-        stickers.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        stickers.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, x, y, 0));
+        drag(stickers, sticker.deleteHitRect, 0, 0);
         assertTrue(stickers.getBank().isEmpty());
     }
 

@@ -281,6 +281,11 @@ public class StickerOverlay {
         }
         transform.postScale(scale,scale,baseRect.centerX(),baseRect.centerY());
         RectUtil.scaleRect(baseRect,scale);
+        fitFrame();
+    }
+
+    /** Lays the frame and handles out around baseRect and turns the hit areas with the sticker. */
+    private void fitFrame() {
         helpBox.set(baseRect);
         updateHelpBox();
         layoutHandles();
@@ -341,6 +346,19 @@ public class StickerOverlay {
         }
     }
 
+
+    /**
+     * Puts a new image in place of the old one at the sticker's centre, scale and turn; the frame,
+     * handles and hit areas are sized to it at that scale.
+     */
+    public void replaceImage(Bitmap b) {
+        float dw = (image.getWidth() - b.getWidth()) / 2f, dh = (image.getHeight() - b.getHeight()) / 2f;
+        float s = transform.mapRadius(1);
+        transform.preTranslate(dw, dh);
+        baseRect.inset(dw * s, dh * s);
+        image = b;
+        fitFrame();
+    }
 
     // creates a new sticker
     public void setImage(Bitmap b, View parentView) {
