@@ -87,6 +87,7 @@ public class SmartTextTest {
         assertEquals(centerX, drawn.centerX(), 1);
         assertEquals(centerY, drawn.centerY(), 1);
         assertEquals(centerX, sticker.baseRect.centerX(), 1);
+        assertEquals(centerY, sticker.baseRect.centerY(), 1);
         float[] corner = {sticker.image.getWidth() + StickerOverlay.handleOffset / scale, sticker.image.getHeight() + StickerOverlay.handleOffset / scale};
         sticker.transform.mapPoints(corner);
         assertEquals(corner[0], sticker.resizeHitRect.centerX(), 1);
