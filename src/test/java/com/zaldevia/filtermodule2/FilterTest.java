@@ -115,10 +115,24 @@ public class FilterTest {
     }
 
     @Test
-    public void theAdjustModuleOpensOnTheAdjustTab() throws Exception {
+    public void theAdjustModuleOpensOnTheAdjustTabOnceThePhotoIsReadAndHandsTheOriginBack() throws Exception {
         FilterActivity screen = open(R.string.filter_adjust_title);
         assertEquals(2, ((TabLayout) screen.findViewById(R.id.filter_tabs)).getSelectedTabPosition());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.filter_adjust_list).getVisibility());
+
+        // From a collage, with the photo only in its file: it is read before the tab is shown.
+        MainCoreActivity editor = MainEditorTest.openOn(TestSupport.photo(120, 90));
+        editor.getIntent().putExtra("from_collage", true);
+        android.content.Intent opening = MainEditorTest.tapModule(editor, R.string.filter_adjust_title);
+        com.lorrolin.common.StoreManager.saveFileWithoutThread(editor, TestSupport.photo(120, 90), com.lorrolin.common.StoreManager.BITMAP_FILE_NAME);
+        com.lorrolin.common.BitmapSingleton.getInstance().setCurrentBitmap(null);
+        FilterActivity adjust = org.robolectric.Robolectric.buildActivity(FilterActivity.class, opening).setup().get();
+        TestSupport.waitUntil(() -> adjust.findViewById(R.id.filter_adjust_list).getVisibility() == View.VISIBLE);
+        assertEquals(2, ((TabLayout) adjust.findViewById(R.id.filter_tabs)).getSelectedTabPosition());
+        adjust.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.idle();
+        assertTrue(shadowOf(adjust).getNextStartedActivity().getBooleanExtra("from_collage", false));
     }
 
     @Test

@@ -64,12 +64,14 @@ public class FilterActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * Only the adjustment flag is set, so the origin flags read false here later.
+	 * Like openFromEditor, with the adjustment flag set as well.
 	 */
 	public static void openAdjustmentFromEditor(IEditorMainPhoto current) {
 		Activity activity = (Activity) current;
 		Intent intent = new Intent(activity, FilterActivity.class);
 		intent.putExtra(FilterActivity.OPEN_ADJUSTMENT_EXTRA, 1);
+		intent.putExtra("from_collage", activity.getIntent().getBooleanExtra("from_collage", false));
+		intent.putExtra("from_edit_image_activity", activity.getIntent().getBooleanExtra("from_edit_image_activity", false));
 
 		activity.startActivity(intent);
 		activity.finish();
@@ -211,12 +213,12 @@ public class FilterActivity extends AppCompatActivity {
 			public void finish(Bitmap bitmap) {
 				sourceBitmap = bitmap;
 				setupViews();
+				// The tab listener shows the lists, which exist only once setupViews has run.
+				if (getIntent().getIntExtra(OPEN_ADJUSTMENT_EXTRA, 0) == 1){
+					tabs.selectTab(filterTab);
+				}
 			}
 		});
-
-		if (getIntent().getIntExtra(OPEN_ADJUSTMENT_EXTRA, 0) == 1){
-			tabs.selectTab(filterTab);
-		}
 	}
 
 	private void setupViews() {
