@@ -32,8 +32,10 @@ class LutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The previously pending row is reset first, so only one row shows the downloading state.
+        // The previously pending row is reset first, so only one row shows the downloading state,
+        // and a download still under way is no longer the one to apply.
         adapter.clearSelection(adapter.pendingHolder);
+        adapter.pendingPosition = -1;
 
         int pos = holder.getBindingAdapterPosition();
         // The highlight is set right away. The remote LUT path only updates the selection once the

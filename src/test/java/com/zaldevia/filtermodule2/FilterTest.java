@@ -99,6 +99,14 @@ public class FilterTest {
         byte[] second = server.AppServer.lookupTable("/data/filter_luts/fixthephoto/best/best_2.png");
         android.graphics.Bitmap expected = android.graphics.BitmapFactory.decodeByteArray(second, 0, second.length);
         assertEquals(expected.getPixel(0, 0), lut.getPixel(0, 0));
+
+        // A tap on "none" while a preset downloads keeps the photo unfiltered when it arrives.
+        RecyclerView luts = screen.findViewById(R.id.filter_lut_list);
+        luts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lut_item).performClick();
+        luts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lut_item).performClick();
+        long end = System.currentTimeMillis() + 3000;
+        TestSupport.waitUntil(() -> System.currentTimeMillis() > end);
+        assertEquals(jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter.class, applied(screen).getClass());
     }
 
     @Test
