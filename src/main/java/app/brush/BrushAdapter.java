@@ -280,8 +280,8 @@ public class BrushAdapter extends RecyclerView.Adapter {
 
    @Override
    public BrushAdapter.BrushViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      // The view is inflated without a parent because RecyclerView attaches it itself.
-      return new BrushAdapter.BrushViewHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.BRUSH_ITEM, (ViewGroup)null));
+      // The parent gives the row its declared size; RecyclerView attaches the view itself.
+      return new BrushAdapter.BrushViewHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.BRUSH_ITEM, parent, false));
    }
 
    /**

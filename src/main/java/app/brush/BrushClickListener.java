@@ -86,6 +86,10 @@ class BrushClickListener implements View.OnClickListener {
       @Override
       public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
          adapter.showImage((BrushAdapter.BrushViewHolder)holder);
+         // A load that a later tap has replaced is not handed on.
+         if (adapter.selectedPosition != position) {
+            return;
+         }
          BrushAdapter.BrushLoadListener listener = adapter.listener;
          ImageView loadedImage = image;
          int itemIndex = index;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -95,6 +96,31 @@ public class DripTest {
         RecyclerView styles = screen.findViewById(R.id.drip_overlay_list);
         tapAndWaitForRedraw(screen, styles.findViewHolderForAdapterPosition(0).itemView, R.id.drip_main_preview);
         tapAndWaitForRedraw(screen, ((LinearLayout) screen.findViewById(R.id.drip_bottom_icons)).getChildAt(2), R.id.drip_main_preview);
+    }
+
+    @Test
+    public void noneClearsTheBackgroundItsDimmingAndALoadStillUnderWay() throws Exception {
+        DripEffectActivity screen = open();
+        ((TabLayout) screen.findViewById(R.id.drip_tabs)).getTabAt(1).select();
+        TestSupport.idle();
+        RecyclerView backgrounds = screen.findViewById(R.id.drip_photo_list);
+        Bitmap plain = shown(screen, R.id.drip_canvas);
+        RecyclerView.ViewHolder first = backgrounds.findViewHolderForAdapterPosition(1);
+        first.itemView.performClick();
+        backgrounds.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestSupport.waitUntil(() -> first.itemView.findViewById(R.id.brush_progress).getVisibility() == View.GONE);
+        assertTrue(shown(screen, R.id.drip_canvas).sameAs(plain));
+
+        // A locked background dims the frame until "none" is picked.
+        backgrounds.scrollToPosition(128);
+        TestSupport.idle();
+        tapAndWaitForRedraw(screen, backgrounds.findViewHolderForAdapterPosition(128).itemView, R.id.drip_canvas);
+        View frame = screen.findViewById(R.id.drip_frame);
+        assertEquals(0x99000000, ((android.graphics.drawable.ColorDrawable) frame.getForeground()).getColor());
+        backgrounds.scrollToPosition(0);
+        TestSupport.idle();
+        backgrounds.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(0, ((android.graphics.drawable.ColorDrawable) frame.getForeground()).getColor());
     }
 
     @Test

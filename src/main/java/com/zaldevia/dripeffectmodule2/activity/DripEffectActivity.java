@@ -316,6 +316,7 @@ public class DripEffectActivity extends AppCompatActivity implements LZActivityO
                     overlayPreviewBitmap = null;
                     overlaySourceBitmap = null;
                     overlayConfig = null;
+                    photoFrame.setForeground(new ColorDrawable(Color.TRANSPARENT));
                     canvasView.setVisibility(View.VISIBLE);
                     mainPreview.setVisibility(View.INVISIBLE);
                     drawOverlayStroke(0, 0, true, baseScale, -5, baseBitmapD, cropBitmap, true);
