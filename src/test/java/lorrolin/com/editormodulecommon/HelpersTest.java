@@ -75,6 +75,9 @@ public class HelpersTest {
         Rect out = new Rect(0, 0, 100, 50);
         RectUtil.rectAddV(out, new Rect(0, 0, 120, 20), 10);
         assertEquals(new Rect(0, 0, 120, 120), out);
+        RectF side = new RectF(0, 0, 100, 50);
+        RectUtil.translateRightSide2(side, 15, 0);
+        assertEquals(new RectF(0, 0, 115, 50), side);
     }
 
     @Test

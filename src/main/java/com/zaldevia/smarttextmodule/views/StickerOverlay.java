@@ -130,8 +130,7 @@ public class StickerOverlay {
      */
     public void scaleByTopHandle(float x, float y, float dx,float dy) {
         Log.d("resssssss",  "ressssss222222222b="+dx);
-        RectUtil.rotateRect(rightHitRect,baseRect.centerX(),baseRect.centerY(),rotation);
-        RectUtil.rotateRect(leftHitRect,baseRect.centerX(),baseRect.centerY(),rotation);
+        // The hit rects were already turned with the sticker when they were last laid out.
 
 
         float sx,sy;
@@ -148,13 +147,17 @@ public class StickerOverlay {
         sinTheta = (float)Math.sin(rad);
         cosTheta = (float)Math.cos(rad);
 
-        float _db=sx-c_x;
+        // The span is taken in the sticker's unturned frame, where the left handle sits on the
+        // left edge, so a turn cannot bring the pivot to or past the right edge.
+        float _db=sx-leftHandleRect.centerX();
         Log.d("scalex=",""+sx);
         Log.d("scalec_x=",""+c_x);
         Log.d("scalec_BUTTON_WIDTH=",""+handleSize);
 
-        if ((int)_db<=0){
+        // A drag that reaches the pivot would scale by zero or mirror the sticker.
+        if ((int)(_db+dx)<=0){
             Log.d("aaaaaaaaaaaaa","bbbbbbbbbbb");
+            return;
         }
 
         // Ratio of new to old horizontal span from the pivot. For example, _db = 200 and dx = 20

@@ -290,9 +290,10 @@ public class RectUtil {
         float cx=out.centerX();
         float cy=out.centerY();
         float halfW=(out.right-out.left)/2;
+        float halfH=(out.bottom-out.top)/2;
 
-        // Example: at degree 0 the moved point is (right + btmX, centerY), and both of its
-        // coordinates are written into right and bottom.
+        // Example: at degree 0 the moved point is (right + btmX, centerY); its x becomes right and
+        // bottom lies half the height below its y.
         float rightX=cx+halfW*(float)Math.cos(Math.toRadians(degree));
         float rightY=cy+halfW*(float)Math.sin(Math.toRadians(degree));
 
@@ -304,6 +305,6 @@ public class RectUtil {
         x=x-(dy*(float)Math.sin(Math.toRadians(-degree)));
         y=cy+(dx*(float)Math.sin(Math.toRadians(-degree)))+(dy*(float)Math.cos(Math.toRadians(-degree)));
         out.right=x;
-        out.bottom=y;
+        out.bottom=y+halfH;
     }
 }
