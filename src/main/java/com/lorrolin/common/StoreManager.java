@@ -86,13 +86,15 @@ public class StoreManager {
 					}
 				}
 
-				// Only the current and original files refresh the in-memory cache. A null result
-				// from a missing or unreadable file also clears that cache entry. Other files are
+				// Only the current and original files fill the in-memory cache, and only while it
+				// is still empty: a bitmap set during the read is newer and stays. Other files are
 				// returned without caching.
 				if (BITMAP_FILE_NAME.equals(fileName)) {
-					BitmapSingleton.getInstance().setCurrentBitmap(b);
+					if (BitmapSingleton.getInstance().getCurrentBitmap() == null)
+						BitmapSingleton.getInstance().setCurrentBitmap(b);
 				} else if (BITMAP_ORIGINAL_FILE_NAME.equals(fileName)) {
-					BitmapSingleton.getInstance().setOriginalBitmap(b);
+					if (BitmapSingleton.getInstance().getOriginalBitmap() == null)
+						BitmapSingleton.getInstance().setOriginalBitmap(b);
 				}
 
 				final Bitmap resultBitmap = b;
@@ -132,9 +134,11 @@ public class StoreManager {
 				}
 
 				if (BITMAP_FILE_NAME.equals(fileName)) {
-					BitmapSingleton.getInstance().setCurrentBitmap(b);
+					if (BitmapSingleton.getInstance().getCurrentBitmap() == null)
+						BitmapSingleton.getInstance().setCurrentBitmap(b);
 				} else if (BITMAP_ORIGINAL_FILE_NAME.equals(fileName)) {
-					BitmapSingleton.getInstance().setOriginalBitmap(b);
+					if (BitmapSingleton.getInstance().getOriginalBitmap() == null)
+						BitmapSingleton.getInstance().setOriginalBitmap(b);
 				}
 
 				final Bitmap resultBitmap = b;
@@ -363,6 +367,7 @@ public class StoreManager {
 					fileFinished.finish(null);
 				}
 			});
+			return;
 		}
 		getBitmapByFileName(activity, BITMAP_CROPED_FILE_NAME, fileFinished);
 	}
@@ -375,6 +380,7 @@ public class StoreManager {
 					fileFinished.finish(null);
 				}
 			});
+			return;
 		}
 		getBitmapByFileName(activity, BITMAP_CROPED_MASK_FILE_NAME, fileFinished);
 	}

@@ -151,11 +151,12 @@ public class TextStickerContainer {
     }
 
     protected void parseText() {
+        // An empty text drops the lines of the text before it.
+        mTextContents.clear();
         if (TextUtils.isEmpty(mText)) {
             return;
         }
 
-        mTextContents.clear();
         String[] arrays = mText.split("\n");
         for (String content : arrays) {
             mTextContents.add(content);
@@ -179,7 +180,7 @@ public class TextStickerContainer {
     }
 
     public void setStrokeWidth(int width) {
-        strokePaint.setStrokeWidth(width / 2);
+        strokePaint.setStrokeWidth(width / 2f);
         invalidate();
     }
 
