@@ -117,6 +117,8 @@ public class DeviceCamera extends androidx.appcompat.app.AppCompatActivity {
             mImageCaptureUri = getUri();
             if (permissionGranted) {
                 showCamera();
+            } else {
+                androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, CAMERA_REQUEST);
             }
 
         } else {

@@ -2,6 +2,7 @@ package com.lorrolin.socialnetwork.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -12,6 +13,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
@@ -120,12 +122,14 @@ public class DeviceCamera2 extends AppCompatActivity {
         // Permission is read once here; a later grant arrives through onRequestPermissionsResult.
         permissionGranted = hasCameraPermission();
 
-        // The capture file is created even without permission, but the camera only starts here
-        // when permission is already held.
+        // The capture file is created even without permission; the camera starts here when
+        // permission is already held, and otherwise once it is granted.
         if (savedInstanceState == null) {// On first creation
             mImageCaptureUri = getUri();
             if (permissionGranted) {
                 showCamera();
+            } else {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, CAMERA_REQUEST);
             }
         } else {
             // recover image uri on change orientation , when activity is destroyed
@@ -161,7 +165,12 @@ public class DeviceCamera2 extends AppCompatActivity {
         // The camera writes the full image into this URI; the result intent's data is not read.
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, mImageCaptureUri);
 
-        startActivityForResult(cameraIntent, CAMERA_REQUEST);
+        // With no app that captures images there is no photo to take, so the user goes home.
+        try {
+            startActivityForResult(cameraIntent, CAMERA_REQUEST);
+        } catch (ActivityNotFoundException e) {
+            openHomePage();
+        }
     }
 
     /**

@@ -137,7 +137,21 @@ public class HomeScreenTest {
             Activity cancelled = Robolectric.buildActivity(screen, cameraScreen).setup().get();
             shadowOf(cancelled).receiveResult(shadowOf(cancelled).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
             assertEquals(HomeScreenActivity.class.getName(), shadowOf(cancelled).getNextStartedActivity().getComponent().getClassName());
+
+            // Without the camera permission the screen asks for it and opens the camera once given.
+            shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+            Activity asking = Robolectric.buildActivity(screen, cameraScreen).setup().get();
+            assertEquals(1888, shadowOf(asking).getLastRequestedPermission().requestCode);
+            shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+            asking.onRequestPermissionsResult(1888, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(asking).getNextStartedActivity().getAction());
         }
+
+        // With no camera app, the camera screen goes home.
+        shadowOf(app.getPackageManager()).removeActivity(cameraApp);
+        shadowOf(app).checkActivities(true);
+        Activity noCamera = Robolectric.buildActivity(DeviceCamera2.class, cameraScreen).setup().get();
+        assertEquals(HomeScreenActivity.class.getName(), shadowOf(noCamera).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
