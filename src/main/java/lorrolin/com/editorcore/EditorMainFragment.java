@@ -214,6 +214,7 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
             but.setOnClickListener(this);
 
         }
+        mods.recycle();
         // Opens the first module once per new image. The flag is cleared before the click so that
         // rebuilding the view does not open it again. callOnClick goes through onClick, including
         // the bitmap fetch.
@@ -278,7 +279,7 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
                     // probe the bitmap; a recycled or broken one fails here
                     b.getWidth();
                     Bitmap.createScaledBitmap(b, 3, 3, true);
-                } catch (java.lang.NullPointerException e) {
+                } catch (RuntimeException e) {
                     Toast.makeText(getActivity(), getString(R.string.text_current_bitmap_is_null), Toast.LENGTH_LONG).show();
                     editorMainPhotoActivity.isFromCamera();
                     return;
@@ -292,6 +293,10 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
                 String classs = moduleListArray[position][2];
 
                 final IEditorModule module = getFromString(classs);
+                // An entry whose module cannot be made opens nothing.
+                if (module == null) {
+                    return;
+                }
 
                 // While an accept action is pending, the new module goes to closeFromModule
                 // instead of opening directly. The centre image and currentModule are left

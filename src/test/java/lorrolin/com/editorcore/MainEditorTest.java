@@ -102,7 +102,7 @@ public class MainEditorTest {
     }
 
     @Test
-    public void iconTapWithNoCurrentPhotoShowsTheToastAndOpensNothing() throws Exception {
+    public void iconTapWithNoUsablePhotoOrModuleShowsTheToastAndOpensNothing() throws Exception {
         MainCoreActivity editor = openOn(TestSupport.photo(40, 40));
         BitmapSingleton.getInstance().setCurrentBitmap(null);
         editor.deleteFile(com.lorrolin.common.StoreManager.BITMAP_FILE_NAME);
@@ -110,6 +110,19 @@ public class MainEditorTest {
         icons.getChildAt(0).findViewById(R.id.module_menu_id).performClick();
         TestSupport.waitUntil(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
         assertEquals(editor.getString(R.string.text_current_bitmap_is_null), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertNull(shadowOf(editor).getNextStartedActivity());
+
+        org.robolectric.shadows.ShadowToast.reset();
+        Bitmap recycled = TestSupport.photo(40, 40);
+        recycled.recycle();
+        BitmapSingleton.getInstance().setCurrentBitmap(recycled);
+        icons.getChildAt(0).findViewById(R.id.module_menu_id).performClick();
+        assertEquals(editor.getString(R.string.text_current_bitmap_is_null), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        BitmapSingleton.getInstance().setCurrentBitmap(TestSupport.photo(40, 40));
+        EditorMainFragment icon = (EditorMainFragment) editor.getSupportFragmentManager().findFragmentById(R.id.bottom_container);
+        icon.moduleListArray[0][2] = "lorrolin.com.editorcore.NoSuchModule";
+        icons.getChildAt(0).findViewById(R.id.module_menu_id).performClick();
         org.junit.Assert.assertNull(shadowOf(editor).getNextStartedActivity());
     }
 
