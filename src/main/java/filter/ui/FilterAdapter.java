@@ -132,7 +132,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
 
                     try {
                         // This is NO_POSITION while the holder is not bound, and in that case the
-                        // selection is left unchanged.
+                        // tap does nothing.
                         int pos = getBindingAdapterPosition();
 
                         if (pos != RecyclerView.NO_POSITION) {
@@ -140,6 +140,8 @@ public class FilterAdapter extends RecyclerView.Adapter {
                             // A full refresh rebinds every row, which clears the old highlight and
                             // sets the new one.
                             notifyDataSetChanged();
+                        } else {
+                            return;
                         }
 
                         previewImage.setVisibility(View.VISIBLE);

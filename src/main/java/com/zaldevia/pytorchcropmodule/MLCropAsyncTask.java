@@ -353,14 +353,14 @@ public class MLCropAsyncTask {
 					hideProgressBar(activity);
 					onTaskCompleted.onTaskCompleted(null,null,0,0,null);
 	                e.printStackTrace();
-	                Log.d("server_message1=", e.getMessage());
+	                Log.d("server_message1=", "" + e.getMessage());
 	            }
 				Log.d("server_message2=", "e.getMessage()");
 			} catch (Exception e) {
 				show(false);
 				hideProgressBar(activity);
 				onTaskCompleted.onTaskCompleted(null,null,0,0,null);
-				Log.d("server_message3=", e.getMessage());
+				Log.d("server_message3=", "" + e.getMessage());
 				e.printStackTrace();
 			}
         }
@@ -418,9 +418,9 @@ public class MLCropAsyncTask {
 								StoreManager.getCurrentOriginalBitmap(activity, new IFileFinished() {
 									@Override
 									public void finish(Bitmap bm2) {
-										// With no original bitmap, only the toast is posted to the
-										// UI thread. The null callback runs on the thread
-										// delivering this result.
+										// With no original bitmap, the toast is posted to the UI
+										// thread and the progress bar hidden. The null callback
+										// runs on the thread delivering this result.
 										if (bm2 == null){
 
 											activity.runOnUiThread(new Runnable() {
@@ -430,6 +430,8 @@ public class MLCropAsyncTask {
 
 												}});
 
+											show(false);
+											hideProgressBar(activity);
 											onTaskCompleted.onTaskCompleted(null,null,0,0,null);
 
 											return; }
@@ -558,8 +560,7 @@ public class MLCropAsyncTask {
 																		// to transparent. The mask is read row by row with
 																		// one float per pixel. cropped must be at least
 																		// maskWidth x maskHeight, otherwise setPixel throws
-																		// into the empty catch below and no callback is
-																		// made.
+																		// into the catch below, which reports a failure.
 																		if (!(foregroundConfidence >= 0.5)) {
 																			cropped.setPixel(x, y, colors);
 																		}
@@ -594,16 +595,22 @@ public class MLCropAsyncTask {
 																	}
 																});
 
-															} catch (Exception ex) { }
+															} catch (Exception ex) {
+																show(false);
+																hideProgressBar(activity);
+																onTaskCompleted.onTaskCompleted(null,null,0,0,null);
+															}
 														}
 													})
 													.addOnFailureListener(new OnFailureListener() {
-														// A failure here is only logged and the completion
-														// callback is not invoked.
+														// A failure here ends the task with a null result.
 														@Override
 														public void onFailure(Exception e) {
 															// Task failed with an exception
 															Log.d("onFailure", " Task failed with an exception");
+															show(false);
+															hideProgressBar(activity);
+															onTaskCompleted.onTaskCompleted(null,null,0,0,null);
 														}
 													});
 								}

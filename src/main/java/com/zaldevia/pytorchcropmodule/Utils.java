@@ -250,6 +250,7 @@ public class Utils {
         try {
             istr = assetManager.open(strName);
             bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
         } catch (IOException exception) {
             bitmap = null;
         }

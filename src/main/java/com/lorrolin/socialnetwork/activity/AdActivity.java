@@ -198,6 +198,13 @@ public class AdActivity extends AppCompatActivity implements IEditorMainPhoto {
     }
 
     @Override
+    protected void onDestroy() {
+        // A screen that is gone starts no next screen.
+        mHandler.removeCallbacks(mRunnable);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.all_ad_activity);

@@ -78,7 +78,6 @@ public class ShapeBlurActivity extends AppCompatActivity implements SeekBar.OnSe
      * constructor resets it.
      */
     static int selectedShapePosition = -1;
-    private static Activity activeActivity = null;
 
     static {
         // spacing around each swatch icon
@@ -173,7 +172,7 @@ public class ShapeBlurActivity extends AppCompatActivity implements SeekBar.OnSe
      */
     public static void launchFromEditor(IEditorMainPhoto fromEditor){
         // The two flags are forwarded so startEditor can pass them back to the editor on leaving.
-        activeActivity = (Activity) fromEditor;
+        Activity activeActivity = (Activity) fromEditor;
         Intent intent = new Intent(activeActivity, ShapeBlurActivity.class);
         intent.putExtra("from_collage",
                 activeActivity.getIntent().getBooleanExtra("from_collage", false));
