@@ -19,6 +19,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -210,7 +211,7 @@ public class BlurActivity extends AppCompatActivity
   {
     processedBitmap = base.copy(base.getConfig(), true);
     Canvas overlayCanvas = new Canvas(processedBitmap);
-    Paint paint = new Paint(1);
+    Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     if (showingUnblurred) {
       paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
     } else {
@@ -345,17 +346,17 @@ public class BlurActivity extends AppCompatActivity
     {
       if (originalBitmap == null)
       {
-        Toast.makeText(this, getString(R.string.core_original_bitmap_problem), 1).show();
+        Toast.makeText(this, getString(R.string.core_original_bitmap_problem), Toast.LENGTH_LONG).show();
         finish();
         return;
       }
       toolList = ((RecyclerView)findViewById(BlurIds.tool_list));
-      LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
+      LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
       toolList.setLayoutManager(layoutManager);
       toolAdapter = new ToolAdapter();
       toolList.setAdapter(toolAdapter);
       
-      blurBrushPaint = new Paint(1);
+      blurBrushPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       blurBrushPaint.setAntiAlias(true);
       blurBrushPaint.setStyle(Paint.Style.STROKE);
       blurBrushPaint.setStrokeJoin(Paint.Join.ROUND);
@@ -363,14 +364,14 @@ public class BlurActivity extends AppCompatActivity
       blurBrushPaint.setStrokeWidth(50.0F);
       activePaint = blurBrushPaint;
       
-      unblurBrushPaint = new Paint(1);
+      unblurBrushPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       unblurBrushPaint.setAntiAlias(true);
       unblurBrushPaint.setStyle(Paint.Style.STROKE);
       unblurBrushPaint.setStrokeJoin(Paint.Join.ROUND);
       unblurBrushPaint.setStrokeCap(Paint.Cap.ROUND);
       unblurBrushPaint.setStrokeWidth(50.0F);
       
-      patternBrushPaint = new Paint(1);
+      patternBrushPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       patternBrushPaint.setAntiAlias(true);
       patternBrushPaint.setStyle(Paint.Style.STROKE);
       patternBrushPaint.setStrokeJoin(Paint.Join.ROUND);
@@ -406,7 +407,7 @@ public class BlurActivity extends AppCompatActivity
           catch (Exception ignore) {}catch (Error ignore) {}
         }
       });
-      Object sourceImage;
+      Bitmap sourceImage;
       // A previously stored unblurred image takes precedence over the original. Either way it is
       // rescaled to the original's size, and that replaces scaledOriginal.
       if (Utils.unBlurImage != null)
@@ -419,10 +420,10 @@ public class BlurActivity extends AppCompatActivity
         Log.d("unBlurImage34", "+unBlurImage");
         sourceImage = originalBitmap;
       }
-      unblurredBitmap = ((Bitmap)sourceImage);
-      sourceImage = Bitmap.createScaledBitmap((Bitmap)sourceImage, originalBitmap.getWidth(), originalBitmap.getHeight(), true);
-      scaledSource = ((Bitmap)sourceImage);
-      scaledOriginal = ((Bitmap)sourceImage);
+      unblurredBitmap = sourceImage;
+      sourceImage = Bitmap.createScaledBitmap(sourceImage, originalBitmap.getWidth(), originalBitmap.getHeight(), true);
+      scaledSource = sourceImage;
+      scaledOriginal = sourceImage;
       
       final Bitmap croppedOriginal = scaledSource.copy(scaledSource.getConfig(), true);
       Blur.with(this).radius(blurRadius).strength(blurProgress).listener(new BlurListener()
@@ -454,7 +455,7 @@ public class BlurActivity extends AppCompatActivity
                   compositeBitmap.setHasAlpha(true);
                   displayBitmap = compositeBitmap;
                   Canvas canvas = new Canvas(compositeBitmap);
-                  Paint overlayPaint = new Paint(1);
+                  Paint overlayPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                   overlayPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
                   canvas.drawBitmap(compositeBitmap, 0.0F, 0.0F, null);
                   canvas.drawBitmap(overlayBitmap, overlayX, overlayY, overlayPaint);
@@ -565,7 +566,7 @@ public class BlurActivity extends AppCompatActivity
   
   private void setupColorPalette()
   {
-    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     int margin = Utils.dpToPx(5);
     params.setMargins(margin, margin, margin, margin);
     
@@ -591,7 +592,7 @@ public class BlurActivity extends AppCompatActivity
       ImageView colorView = new ImageView(this);
       colorView.setLayoutParams(iconLayoutParams);
       colorView.setImageDrawable(coloredCircle);
-      colorView.setTag(Integer.valueOf(i));
+      colorView.setTag(i);
       colorContainer.addView(colorView);
       colorView.setOnClickListener(colorClickListener);
     }
@@ -670,11 +671,10 @@ public class BlurActivity extends AppCompatActivity
       strokes, cropStartIndex, displayBitmap, toolAdapter,
       drawCanvas, drawImageView, BlurActivity.this,
       applyEffect, currentSource);
-    task.execute(new Void[0]);
+    task.execute();
   }
   
   /**
-   * Action codes: 0 is down, 1 is up, 2 is move, 5 is a second pointer down and 6 is a pointer up.
    * Each move resets to the snapshot in touchMatrix and applies the total offset or scale from the
    * gesture start, so changes never compound.
    */
@@ -691,22 +691,22 @@ public class BlurActivity extends AppCompatActivity
     }
     // blurredBitmap must already be set before any touch reaches here.
     Log.d("hhhhhhhhhhh2=", "" + blurredBitmap.getHeight());
-    Log.d("hhhhhhhhhhh3=", "" + ((ImageView)view).getHeight());
+    Log.d("hhhhhhhhhhh3=", "" + view.getHeight());
     if (maskingEnabled)
     {
       dragged = false;
-      switch (event.getAction() & 0xFF)
+      switch (event.getAction() & MotionEvent.ACTION_MASK)
       {
-        case 0: 
+        case MotionEvent.ACTION_DOWN: 
           touchMatrix.set(displayMatrix);
           startPoint.set(event.getX(), event.getY());
           touchMode = 1;
           break;
-        case 1: 
-        case 6: 
+        case MotionEvent.ACTION_UP: 
+        case MotionEvent.ACTION_POINTER_UP: 
           touchMode = 0;
           break;
-        case 2: 
+        case MotionEvent.ACTION_MOVE: 
           if (touchMode == 1)
           {
             displayMatrix.set(touchMatrix);
@@ -731,7 +731,7 @@ public class BlurActivity extends AppCompatActivity
             }
           }
           break;
-        case 5: 
+        case MotionEvent.ACTION_POINTER_DOWN: 
           startDistance = getFingerSpacing(event);
           if (startDistance > 10.0F)
           {
@@ -766,15 +766,15 @@ public class BlurActivity extends AppCompatActivity
       // and draw nothing.
       switch (event.getAction())
       {
-        case 0: 
+        case MotionEvent.ACTION_DOWN: 
           Log.d("aaaaaaaaaaaaaa", "wwwwwwwwww1");
           startStroke(x, y);
           break;
-        case 1: 
+        case MotionEvent.ACTION_UP: 
           Log.d("aaaaaaaaaaaaaa", "wwwwwwwwww3");
           finishStroke(x, y);
           break;
-        case 2: 
+        case MotionEvent.ACTION_MOVE: 
           Log.d("aaaaaaaaaaaaaa", "wwwwwwwwww2");
           continueStroke(x, y);
           break;
@@ -1062,9 +1062,9 @@ public class BlurActivity extends AppCompatActivity
    * View lookups must finish before the original bitmap callback, because setupEditor uses these
    * fields. The bar setups must run before lines that hide blurPanel, since they assign it.
    */
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     try
     {
       setContentView(BlurLayouts.activity_blur);
@@ -1102,7 +1102,7 @@ public class BlurActivity extends AppCompatActivity
       {
         // Taps within 9000 ms of the last accepted save are ignored, so a double tap cannot store
         // twice.
-        public void onClick(View paramAnonymous2View)
+        public void onClick(View view)
         {
           long cTime = System.currentTimeMillis();
           if (cTime - lastSaveTime > 9000L)
@@ -1396,11 +1396,11 @@ public class BlurActivity extends AppCompatActivity
      * Clears the previous highlight when its holder is on screen. Position 5 is never highlighted
      * or remembered.
      */
-    private void updateSelectedItem(int position, View paramView)
+    private void updateSelectedItem(int position, View clickedView)
     {
       int s = ContextCompat.getColor(getApplicationContext(), BlurColors.selected_tool_background);
       if ((selectedToolIndex != -1) && (toolList.findViewHolderForAdapterPosition(selectedToolIndex) != null)) {
-        ((BlurActivity.ToolAdapter.ToolHolder)toolList.findViewHolderForAdapterPosition(selectedToolIndex)).backgroundView.setBackgroundColor(0);
+        ((BlurActivity.ToolAdapter.ToolHolder)toolList.findViewHolderForAdapterPosition(selectedToolIndex)).backgroundView.setBackgroundColor(Color.TRANSPARENT);
       }
       if (position != 5)
       {
@@ -1418,22 +1418,22 @@ public class BlurActivity extends AppCompatActivity
       
       int iconSize = (int)getResources().getDimension(BlurDimens.tool_icon_size);
       LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(iconSize, iconSize);
-      params.gravity = 1;
+      params.gravity = Gravity.CENTER_HORIZONTAL;
       
       holder.iconView.setLayoutParams(params);
       holder.labelView.setText(labelStrings.getString(i));
       
-      holder.backgroundView.setBackgroundColor(0);
+      holder.backgroundView.setBackgroundColor(Color.TRANSPARENT);
       
       if (selectedToolIndex == i) {
         holder.backgroundView.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), BlurColors.selected_tool_background));
       }
       holder.itemView.setOnClickListener(new View.OnClickListener()
       {
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
-          updateSelectedItem(i, paramAnonymousView);
-          applyTool(i, paramAnonymousView);
+          updateSelectedItem(i, view);
+          applyTool(i, view);
         }
       });
     }
@@ -1443,7 +1443,7 @@ public class BlurActivity extends AppCompatActivity
      * save their flags and paint. Tool 3 restores them and falls back to the blur brush. Tool 2
      * saves nothing, so returning through 3 restores the last brush mode.
      */
-    void applyTool(int position, View paramView)
+    void applyTool(int position, View clickedView)
     {
       drawState = 2;
       
@@ -1518,7 +1518,7 @@ public class BlurActivity extends AppCompatActivity
       selectedMode = position;
     }
     
-    public BlurActivity.ToolAdapter.ToolHolder onCreateViewHolder(ViewGroup parent, int paramInt)
+    public BlurActivity.ToolAdapter.ToolHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
       View root = LayoutInflater.from(parent.getContext()).inflate(BlurLayouts.tool_item, parent, false);
       return new ToolHolder(root);
@@ -1533,9 +1533,9 @@ public class BlurActivity extends AppCompatActivity
       return labelStrings.length();
     }
     
-    public void onBindViewHolder(RecyclerView.ViewHolder paramVH, int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
-      bindItem((BlurActivity.ToolAdapter.ToolHolder)paramVH, position);
+      bindItem((BlurActivity.ToolAdapter.ToolHolder)holder, position);
     }
     
     /**
@@ -1557,13 +1557,13 @@ public class BlurActivity extends AppCompatActivity
       TextView labelView;
       LinearLayout backgroundView;
       
-      ToolHolder(View paramView)
+      ToolHolder(View itemView)
       {
-        super(paramView);
-        rootView = paramView;
-        iconView = ((ImageView)paramView.findViewById(BlurIds.tool_icon));
-        labelView = ((TextView)paramView.findViewById(BlurIds.tool_label));
-        backgroundView = ((LinearLayout)paramView.findViewById(BlurIds.tool_background));
+        super(itemView);
+        rootView = itemView;
+        iconView = ((ImageView)itemView.findViewById(BlurIds.tool_icon));
+        labelView = ((TextView)itemView.findViewById(BlurIds.tool_label));
+        backgroundView = ((LinearLayout)itemView.findViewById(BlurIds.tool_background));
       }
     }
   }

@@ -11,7 +11,6 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.PorterDuff;
-import android.graphics.PorterDuffColorFilter;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Region;
 import android.graphics.drawable.BitmapDrawable;
@@ -19,6 +18,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -150,13 +150,10 @@ public class ShapeBlurActivity extends AppCompatActivity implements SeekBar.OnSe
             if (tag == -2) {
                 ShapeBlurActivity.this.selectedColor = -1;
             } else {
-                ShapeBlurActivity shapeBlurActivity = ShapeBlurActivity.this;
-                shapeBlurActivity.selectedColor = shapeBlurActivity.swatchColors[tag];
+                ShapeBlurActivity.this.selectedColor = ShapeBlurActivity.this.swatchColors[tag];
             }
-            ShapeBlurActivity shapeBlurActivity2 = ShapeBlurActivity.this;
-            View view2 = shapeBlurActivity2.selectedView;
-            if (view2 != null) {
-                view2.setBackground(ContextCompat.getDrawable(shapeBlurActivity2, DrawableIds.swatchBackground));
+            if (ShapeBlurActivity.this.selectedView != null) {
+                ShapeBlurActivity.this.selectedView.setBackground(ContextCompat.getDrawable(ShapeBlurActivity.this, DrawableIds.swatchBackground));
             }
             v.setBackground(ContextCompat.getDrawable(ShapeBlurActivity.this, DrawableIds.selectedSwatchBackground));
             ShapeBlurActivity.this.applyBlur();
@@ -185,7 +182,7 @@ public class ShapeBlurActivity extends AppCompatActivity implements SeekBar.OnSe
      * Keeps red, green and blue and scales the existing alpha, rounded.
      */
     public static int withAlpha(int sourceColor, float alphaFactor) {
-        return Color.argb(Math.round(((float) Color.alpha(sourceColor)) * alphaFactor), Color.red(sourceColor), Color.green(sourceColor), Color.blue(sourceColor));
+        return Color.argb(Math.round(Color.alpha(sourceColor) * alphaFactor), Color.red(sourceColor), Color.green(sourceColor), Color.blue(sourceColor));
     }
 
     /**
@@ -199,8 +196,7 @@ public class ShapeBlurActivity extends AppCompatActivity implements SeekBar.OnSe
             this.blurRadius = progress / 10;
         }
         // The clamp only matters for progress 1 to 9, which divide to 0.
-        int i = this.blurRadius;
-        if (i != -1 && i < 1) {
+        if (this.blurRadius != -1 && this.blurRadius < 1) {
             this.blurRadius = 1;
         }
         this.blurProgress = Utils.configureBlurProgress(progress);
@@ -210,11 +206,11 @@ public class ShapeBlurActivity extends AppCompatActivity implements SeekBar.OnSe
     private float calculateSpacing(MotionEvent event) {
         float dx = event.getX(0) - event.getX(1);
         float dy = event.getY(0) - event.getY(1);
-        return (float) Math.sqrt((double) ((dx * dx) + (dy * dy)));
+        return (float) Math.sqrt((dx * dx) + (dy * dy));
     }
 
     private float calculateRotation(MotionEvent event) {
-        return (float) Math.toDegrees(Math.atan2((double) (event.getY(0) - event.getY(1)), (double) (event.getX(0) - event.getX(1))));
+        return (float) Math.toDegrees(Math.atan2(event.getY(0) - event.getY(1), event.getX(0) - event.getX(1)));
     }
 
     private void calculateMidPoint(PointF point, MotionEvent event) {
@@ -225,10 +221,8 @@ public class ShapeBlurActivity extends AppCompatActivity implements SeekBar.OnSe
      * Radius -1 shows a copy of the unblurred source instead of blurring.
      */
     private void applyBlur() {
-        int i = this.blurRadius;
-        if (i == -1) {
-            Bitmap bitmap = this.sourceBitmap;
-            setPreviewBitmap(bitmap.copy(bitmap.getConfig(), true));
+        if (this.blurRadius == -1) {
+            setPreviewBitmap(this.sourceBitmap.copy(this.sourceBitmap.getConfig(), true));
             return;
         }
         // selectedColor -1 means no tint. -1 is also the int value of Color.WHITE, so the initial
@@ -236,9 +230,8 @@ public class ShapeBlurActivity extends AppCompatActivity implements SeekBar.OnSe
         if (this.selectedColor != -1) {
             // Tint alpha is the swatch alpha times brushAlpha: 255 at 0.25 gives 64.
             int tintColor = withAlpha(this.selectedColor, this.brushAlpha);
-            Bitmap bitmap2 = this.sourceBitmap;
             // The request gets a copy, so sourceBitmap stays the input for every later blur.
-            Bitmap sourceCopy = bitmap2.copy(bitmap2.getConfig(), true);
+            Bitmap sourceCopy = this.sourceBitmap.copy(this.sourceBitmap.getConfig(), true);
             Blur blurRequest = Blur.with(this)
                     .radius(this.blurRadius)
                     .strength(this.blurProgress)
@@ -246,33 +239,30 @@ public class ShapeBlurActivity extends AppCompatActivity implements SeekBar.OnSe
                     .listener(new BlurListener() {
                         public void onBlurred(BitmapDrawable result) {
                             ShapeBlurActivity.this.blurBitmap = result.getBitmap();
-                            Bitmap bitmap = ShapeBlurActivity.this.blurBitmap;
-                            if (bitmap == null) {
+                            if (ShapeBlurActivity.this.blurBitmap == null) {
                                 return;
                             }
-                            ShapeBlurActivity.this.setPreviewBitmap(bitmap);
+                            ShapeBlurActivity.this.setPreviewBitmap(ShapeBlurActivity.this.blurBitmap);
                         }
                     })
                     .from(sourceCopy);
             blurRequest.into(this.previewOriginalView);
             return;
         }
-        Bitmap bitmap3 = this.sourceBitmap;
-        Bitmap sourceCopy2 = bitmap3.copy(bitmap3.getConfig(), true);
+        Bitmap sourceCopy = this.sourceBitmap.copy(this.sourceBitmap.getConfig(), true);
         Blur blurRequest = Blur.with(this)
                 .radius(this.blurRadius)
                 .strength(this.blurProgress)
                 .listener(new BlurListener() {
                     public void onBlurred(BitmapDrawable result) {
                         ShapeBlurActivity.this.blurBitmap = result.getBitmap();
-                        Bitmap bitmap = ShapeBlurActivity.this.blurBitmap;
-                        if (bitmap == null) {
+                        if (ShapeBlurActivity.this.blurBitmap == null) {
                             return;
                         }
-                        ShapeBlurActivity.this.setPreviewBitmap(bitmap);
+                        ShapeBlurActivity.this.setPreviewBitmap(ShapeBlurActivity.this.blurBitmap);
                     }
                 })
-                .from(sourceCopy2);
+                .from(sourceCopy);
         blurRequest.into(this.previewOriginalView);
     }
 
@@ -281,7 +271,7 @@ public class ShapeBlurActivity extends AppCompatActivity implements SeekBar.OnSe
      * the click listener parses either tag.
      */
     private void populateSwatches() {
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         int margin = Utils.dpToPx(5);
         params.setMargins(margin, margin, margin, margin);
         Drawable circle = DrawableLoader.load(this, DrawableIds.colorCircle);
@@ -298,7 +288,7 @@ public class ShapeBlurActivity extends AppCompatActivity implements SeekBar.OnSe
             ImageView view = new ImageView(this);
             view.setLayoutParams(ICON_LAYOUT_PARAMS);
             view.setImageDrawable(coloredDrawable);
-            view.setTag(Integer.valueOf(i));
+            view.setTag(i);
             this.swatchContainer.addView(view);
             view.setOnClickListener(this.swatchClickListener);
         }
@@ -333,35 +323,28 @@ public class ShapeBlurActivity extends AppCompatActivity implements SeekBar.OnSe
      */
     private void setupViews() {
         this.shapeList = (RecyclerView) findViewById(ViewIds.shapeList);
-        // 0 is the horizontal orientation.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.shapeList.setLayoutManager(layoutManager);
         this.shapeList.setAdapter(new ShapeAdapter());
         // An unblurred image kept in Utils from an earlier pass wins over the original; it is
         // scaled to the original's size so every layer lines up.
         this.unblurBitmap = Utils.unBlurImage != null ? Utils.unBlurImage : this.originalBitmap;
         this.sourceBitmap = Bitmap.createScaledBitmap(this.unblurBitmap, this.originalBitmap.getWidth(), this.originalBitmap.getHeight(), true);
-        Bitmap bitmap = this.sourceBitmap;
-        Bitmap sourceCopy = bitmap.copy(bitmap.getConfig(), true);
+        Bitmap sourceCopy = this.sourceBitmap.copy(this.sourceBitmap.getConfig(), true);
         Blur.with(this).radius(this.blurRadius).strength(this.blurProgress).listener(new BlurListener() {
             public void onBlurred(BitmapDrawable result) {
                 try {
                     ShapeBlurActivity.this.blurBitmap = result.getBitmap();
-                    Bitmap bitmap = ShapeBlurActivity.this.blurBitmap;
-                    if (bitmap == null) {
+                    if (ShapeBlurActivity.this.blurBitmap == null) {
                         return;
                     }
-                    ShapeBlurActivity shapeBlurActivity = ShapeBlurActivity.this;
-                    shapeBlurActivity.resultBitmap = Bitmap.createScaledBitmap(shapeBlurActivity.blurBitmap, ShapeBlurActivity.this.blurBitmap.getWidth(), ShapeBlurActivity.this.blurBitmap.getHeight(), true);
-                    ShapeBlurActivity shapeBlurActivity2 = ShapeBlurActivity.this;
-                    shapeBlurActivity2.scaledBlurBitmap = Bitmap.createScaledBitmap(shapeBlurActivity2.blurBitmap, ShapeBlurActivity.this.blurBitmap.getWidth(), ShapeBlurActivity.this.blurBitmap.getHeight(), true);
-                    ShapeBlurActivity shapeBlurActivity3 = ShapeBlurActivity.this;
+                    ShapeBlurActivity.this.resultBitmap = Bitmap.createScaledBitmap(ShapeBlurActivity.this.blurBitmap, ShapeBlurActivity.this.blurBitmap.getWidth(), ShapeBlurActivity.this.blurBitmap.getHeight(), true);
+                    ShapeBlurActivity.this.scaledBlurBitmap = Bitmap.createScaledBitmap(ShapeBlurActivity.this.blurBitmap, ShapeBlurActivity.this.blurBitmap.getWidth(), ShapeBlurActivity.this.blurBitmap.getHeight(), true);
                     // fullBlurBitmap is the unblurred image scaled to the blur's size.
-                    shapeBlurActivity3.fullBlurBitmap = Bitmap.createScaledBitmap(shapeBlurActivity3.unblurBitmap, ShapeBlurActivity.this.blurBitmap.getWidth(), ShapeBlurActivity.this.blurBitmap.getHeight(), true);
+                    ShapeBlurActivity.this.fullBlurBitmap = Bitmap.createScaledBitmap(ShapeBlurActivity.this.unblurBitmap, ShapeBlurActivity.this.blurBitmap.getWidth(), ShapeBlurActivity.this.blurBitmap.getHeight(), true);
                     ShapeBlurActivity.this.previewOriginalView.setImageBitmap(ShapeBlurActivity.this.fullBlurBitmap);
                     ShapeBlurActivity.this.previewScaledView.setImageBitmap(ShapeBlurActivity.this.scaledBlurBitmap);
-                    ShapeBlurActivity shapeBlurActivity4 = ShapeBlurActivity.this;
-                    shapeBlurActivity4.imageTouch.setImageBitmap(shapeBlurActivity4.originalBitmap);
+                    ShapeBlurActivity.this.imageTouch.setImageBitmap(ShapeBlurActivity.this.originalBitmap);
                     ShapeBlurActivity.this.imageTouch.setScaleEnabled(false);
                     ShapeBlurActivity.this.imageTouch.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
                     ShapeBlurActivity.this.resultView.setImageBitmap(ShapeBlurActivity.this.blurBitmap);
@@ -393,8 +376,7 @@ public class ShapeBlurActivity extends AppCompatActivity implements SeekBar.OnSe
                         }
                     });
                     if (ShapeBlurActivity.this.initialBitmap == null) {
-                        ShapeBlurActivity shapeBlurActivity5 = ShapeBlurActivity.this;
-                        shapeBlurActivity5.initialBitmap = shapeBlurActivity5.blurBitmap;
+                        ShapeBlurActivity.this.initialBitmap = ShapeBlurActivity.this.blurBitmap;
                     }
                     ShapeBlurActivity.this.resultView.setOnTouchListener(new View.OnTouchListener() {
                         @Override
@@ -427,18 +409,17 @@ public class ShapeBlurActivity extends AppCompatActivity implements SeekBar.OnSe
             if (this.blurBitmap != null) {
                 // With the layer flipped, the unblurred image is cut to the shape and the blurred
                 // preview is shown; otherwise the blur is cut to the shape and the unblurred
-                // preview is shown. The save button composes the same pairs. 8 is View.GONE and 0
-                // is View.VISIBLE.
+                // preview is shown. The save button composes the same pairs.
                 if (this.showBlurredLayer) {
                     Bitmap b = Bitmap.createScaledBitmap(this.unblurBitmap, this.blurBitmap.getWidth(), this.blurBitmap.getHeight(), true);
                     this.resultBitmap = b.copy(b.getConfig(), true);
                     this.resultBitmap.setHasAlpha(true);
-                    this.previewOriginalView.setVisibility(8);
-                    this.previewScaledView.setVisibility(0);
+                    this.previewOriginalView.setVisibility(View.GONE);
+                    this.previewScaledView.setVisibility(View.VISIBLE);
                 } else {
                     this.resultBitmap = this.blurBitmap.copy(this.blurBitmap.getConfig(), true);
-                    this.previewOriginalView.setVisibility(0);
-                    this.previewScaledView.setVisibility(8);
+                    this.previewOriginalView.setVisibility(View.VISIBLE);
+                    this.previewScaledView.setVisibility(View.GONE);
                 }
             }
             if (shapeName != null) {
@@ -513,12 +494,12 @@ public class ShapeBlurActivity extends AppCompatActivity implements SeekBar.OnSe
                     float sX = m[0];
                     float sY = m[4];
                     int finalZoom = 1;
-                    float finalX = sX * ((float) this.previousBrushBitmap.getWidth());
-                    float finalY = sY * ((float) this.previousBrushBitmap.getHeight());
+                    float finalX = sX * this.previousBrushBitmap.getWidth();
+                    float finalY = sY * this.previousBrushBitmap.getHeight();
                     // the brush is capped at the image's shorter side
                     if (this.resultBitmap.getWidth() < this.resultBitmap.getHeight()) {
-                        if (finalX > ((float) this.resultBitmap.getWidth())) {
-                            finalX = (float) this.resultBitmap.getWidth();
+                        if (finalX > this.resultBitmap.getWidth()) {
+                            finalX = this.resultBitmap.getWidth();
                             // The base itself is shrunk to the cap and the matrix reset, so the
                             // next pinch starts from the capped size. Example: a 600 base on a
                             // 900-wide portrait layer at factor 2 gives 1200, capped to 900.
@@ -527,8 +508,8 @@ public class ShapeBlurActivity extends AppCompatActivity implements SeekBar.OnSe
                             finalY = finalX;
                             finalZoom = 0;
                         }
-                    } else if (finalY > ((float) this.resultBitmap.getHeight())) {
-                        finalY = (float) this.resultBitmap.getHeight();
+                    } else if (finalY > this.resultBitmap.getHeight()) {
+                        finalY = this.resultBitmap.getHeight();
                         this.previousBrushBitmap = Bitmap.createScaledBitmap(this.previousBrushBitmap, (int) finalY, (int) finalY, true);
                         this.drawMatrix = new Matrix();
                         finalX = finalY;
@@ -544,8 +525,8 @@ public class ShapeBlurActivity extends AppCompatActivity implements SeekBar.OnSe
                             this.scaleX = 1;
                             this.scaleY = 1;
                         }
-                        finalX = (float) this.previousBrushBitmap.getWidth();
-                        finalY = (float) this.previousBrushBitmap.getHeight();
+                        finalX = this.previousBrushBitmap.getWidth();
+                        finalY = this.previousBrushBitmap.getHeight();
                         finalX *= this.scaleX;
                         finalY *= this.scaleY;
                     }
@@ -555,16 +536,15 @@ public class ShapeBlurActivity extends AppCompatActivity implements SeekBar.OnSe
                 }
             }
             Canvas resultCanvas = new Canvas(this.resultBitmap);
-            // 1 is Paint.ANTI_ALIAS_FLAG.
-            Paint brushPaint = new Paint(1);
-            Paint overlayPaint = new Paint(1);
+            Paint brushPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            Paint overlayPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             overlayPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
             // keeps only the part of the layer that lies under the shape
             brushPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
             resultCanvas.drawBitmap(this.resultBitmap, 0.0f, 0.0f, null);
             // The brush is centered on (centerX, centerY) at its rescaled size, not the shape's
             // source size.
-            resultCanvas.drawBitmap(this.brushBitmap, (float) (this.centerX - (this.brushBitmap.getWidth() / 2)), (float) (this.centerY - (this.brushBitmap.getHeight() / 2)), brushPaint);
+            resultCanvas.drawBitmap(this.brushBitmap, this.centerX - (this.brushBitmap.getWidth() / 2), this.centerY - (this.brushBitmap.getHeight() / 2), brushPaint);
             // DST_IN only reaches the brush's own square, so the layer around it is cleared too.
             resultCanvas.save();
             resultCanvas.clipRect(this.centerX - (this.brushBitmap.getWidth() / 2), this.centerY - (this.brushBitmap.getHeight() / 2),
@@ -606,7 +586,6 @@ public class ShapeBlurActivity extends AppCompatActivity implements SeekBar.OnSe
      * gesture.
      */
     public boolean onImageTouch(View v, MotionEvent event) {
-        ImageView bottomView = (ImageView) v;
         PointF touchPoint = new PointF();
         Matrix inv = new Matrix();
         this.resultView.getImageMatrix().invert(inv);
@@ -618,33 +597,32 @@ public class ShapeBlurActivity extends AppCompatActivity implements SeekBar.OnSe
             this.initialBitmap = this.blurBitmap;
         }
         this.hasMoved = false;
-        // Masked action codes: 0 down, 1 up, 2 move, 5 second pointer down, 6 pointer up.
-        switch (event.getAction() & 255) {
-            case 0:
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                 this.savedMatrix.set(this.drawMatrix);
                 this.lastTouchPoint.set(event.getX(), event.getY());
-                this.startPoint.set((float) ((int) imageViewTouchPoint[0]), (float) ((int) imageViewTouchPoint[1]));
+                this.startPoint.set((int) imageViewTouchPoint[0], (int) imageViewTouchPoint[1]);
                 this.touchMode = 1;
                 break;
-            case 1:
-            case 6:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_POINTER_UP:
                 // Lifting any finger ends both drag and pinch; the remaining finger won't drag
                 // until a new down.
                 this.touchMode = 0;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (event.getPointerCount() == 1) {
                     if (this.touchMode == 1) {
                         touchPoint.set(event.getX(), event.getY());
                         // startPoint moves to the current point after each step, so dx and dy are
                         // the change since the last event, and drawBrush adds them to the center.
-                        int dx = (int) (((float) ((int) imageViewTouchPoint[0])) - this.startPoint.x);
-                        int dy = (int) (((float) ((int) imageViewTouchPoint[1])) - this.startPoint.y);
+                        int dx = (int) ((int) imageViewTouchPoint[0] - this.startPoint.x);
+                        int dy = (int) ((int) imageViewTouchPoint[1] - this.startPoint.y);
                         this.drawMatrix.set(this.savedMatrix);
-                        this.drawMatrix.postTranslate(((float) ((int) imageViewTouchPoint[0])) - this.startPoint.x, ((float) ((int) imageViewTouchPoint[1])) - this.startPoint.y);
+                        this.drawMatrix.postTranslate((int) imageViewTouchPoint[0] - this.startPoint.x, (int) imageViewTouchPoint[1] - this.startPoint.y);
                         drawBrush(dx, dy, -2.0f, null);
                         this.lastTouchPoint.set(touchPoint.x, touchPoint.y);
-                        this.startPoint.set((float) ((int) imageViewTouchPoint[0]), (float) ((int) imageViewTouchPoint[1]));
+                        this.startPoint.set((int) imageViewTouchPoint[0], (int) imageViewTouchPoint[1]);
                     }
                 } else if (event.getPointerCount() == 2 && this.touchMode == 2 && this.drawMatrix != null) {
                     float newDist = calculateSpacing(event);
@@ -662,7 +640,7 @@ public class ShapeBlurActivity extends AppCompatActivity implements SeekBar.OnSe
                     }
                 }
                 break;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 this.startDistance = calculateSpacing(event);
                 this.pinchDeltaX = event.getX(0) - event.getX(1);
                 this.savedMatrix.set(this.drawMatrix);
@@ -691,7 +669,7 @@ public class ShapeBlurActivity extends AppCompatActivity implements SeekBar.OnSe
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     // This slider sets brushAlpha to progress times 0.5 / 100: 50 gives 0.25 and
                     // the maximum 100 gives 0.5. The blur is redone only on release.
-                    ShapeBlurActivity.this.brushAlpha = (((float) progress) * 0.5f) / 100.0f;
+                    ShapeBlurActivity.this.brushAlpha = progress * 0.5f / 100.0f;
                     ShapeBlurActivity.this.progressLabel.setText("" + progress);
                 }
 
@@ -769,7 +747,7 @@ public class ShapeBlurActivity extends AppCompatActivity implements SeekBar.OnSe
                 }
             });
             RelativeLayout previewLayout = (RelativeLayout) findViewById(ViewIds.previewLayout);
-            previewLayout.setVisibility(0);
+            previewLayout.setVisibility(View.VISIBLE);
             this.imageTouch = (ImageViewTouch) findViewById(ViewIds.imageTouch);
             setupSeekBar();
 
@@ -782,17 +760,16 @@ public class ShapeBlurActivity extends AppCompatActivity implements SeekBar.OnSe
             ImageView toggleView = (ImageView) findViewById(ViewIds.layerToggle);
             this.toggleCheck.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    // Shows either scrollContainer with shapePanel or shapeContainer, never both;
-                    // 0 is View.VISIBLE and 8 is View.GONE.
-                    if (ShapeBlurActivity.this.scrollContainer.getVisibility() == 0) {
-                        ShapeBlurActivity.this.scrollContainer.setVisibility(8);
-                        ShapeBlurActivity.this.shapePanel.setVisibility(8);
-                        ShapeBlurActivity.this.shapeContainer.setVisibility(0);
+                    // Shows either scrollContainer with shapePanel or shapeContainer, never both.
+                    if (ShapeBlurActivity.this.scrollContainer.getVisibility() == View.VISIBLE) {
+                        ShapeBlurActivity.this.scrollContainer.setVisibility(View.GONE);
+                        ShapeBlurActivity.this.shapePanel.setVisibility(View.GONE);
+                        ShapeBlurActivity.this.shapeContainer.setVisibility(View.VISIBLE);
                         return;
                     }
-                    ShapeBlurActivity.this.scrollContainer.setVisibility(0);
-                    ShapeBlurActivity.this.shapePanel.setVisibility(0);
-                    ShapeBlurActivity.this.shapeContainer.setVisibility(8);
+                    ShapeBlurActivity.this.scrollContainer.setVisibility(View.VISIBLE);
+                    ShapeBlurActivity.this.shapePanel.setVisibility(View.VISIBLE);
+                    ShapeBlurActivity.this.shapeContainer.setVisibility(View.GONE);
                 }
             });
             // Flips which layer is cut to the shape and redraws without resetting the brush.
@@ -809,12 +786,12 @@ public class ShapeBlurActivity extends AppCompatActivity implements SeekBar.OnSe
             });
             TextView titleLabel = (TextView) findViewById(ViewIds.blurTitle);
             this.blurValueLabel = (TextView) findViewById(ViewIds.blurValue);
-            SeekBar seekBar2 = (SeekBar) findViewById(ViewIds.blurSeekBar);
-            seekBar2.setMax(this.maxProgress);
-            seekBar2.setProgress(this.defaultProgress);
+            SeekBar blurSeekBar = (SeekBar) findViewById(ViewIds.blurSeekBar);
+            blurSeekBar.setMax(this.maxProgress);
+            blurSeekBar.setProgress(this.defaultProgress);
             this.blurValueLabel.setText("" + this.defaultProgress);
             titleLabel.setText(StringIds.blurLabel);
-            seekBar2.setOnSeekBarChangeListener(this);
+            blurSeekBar.setOnSeekBarChangeListener(this);
             Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
             toolbar.setNavigationIcon(ContextCompat.getDrawable(this, DrawableIds.navigationIcon));
             setSupportActionBar(toolbar);
@@ -831,8 +808,7 @@ public class ShapeBlurActivity extends AppCompatActivity implements SeekBar.OnSe
             this.previewScaledView = (ImageView) findViewById(ViewIds.previewScaled);
             this.resultView = (ImageView) findViewById(ViewIds.resultImage);
             this.hiddenView = (ImageView) findViewById(ViewIds.hiddenImage);
-            // 4 is View.INVISIBLE.
-            this.hiddenView.setVisibility(4);
+            this.hiddenView.setVisibility(View.INVISIBLE);
             DisplayMetrics metrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
             // The views are looked up before this because setupViews uses them.
@@ -915,10 +891,9 @@ public class ShapeBlurActivity extends AppCompatActivity implements SeekBar.OnSe
         }
 
         void applyShape(int position, View clickedView) {
-            ShapeBlurActivity shapeBlurActivity = ShapeBlurActivity.this;
             // -1 resets the brush size history, and the shape name loads the new mask centered on
             // the layer.
-            shapeBlurActivity.drawBrush(0, 0, -1.0f, shapeBlurActivity.shapeNames[position]);
+            ShapeBlurActivity.this.drawBrush(0, 0, -1.0f, ShapeBlurActivity.this.shapeNames[position]);
         }
 
         public int getItemCount() {
@@ -940,10 +915,9 @@ public class ShapeBlurActivity extends AppCompatActivity implements SeekBar.OnSe
             holder.iconView.setImageResource(drawableId);
             int thumbSize = (int) ShapeBlurActivity.this.getResources().getDimension(DimenIds.shapeThumbSize);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(thumbSize, thumbSize);
-            params.gravity = 1;
+            params.gravity = Gravity.CENTER_HORIZONTAL;
             holder.iconView.setLayoutParams(params);
-            holder.backgroundView.setBackgroundColor(0);
-            PorterDuffColorFilter filter = new PorterDuffColorFilter(-16777216, PorterDuff.Mode.MULTIPLY);
+            holder.backgroundView.setBackgroundColor(Color.TRANSPARENT);
             if (ShapeBlurActivity.selectedShapePosition == adapterPosition) {
                 holder.backgroundView.setBackgroundColor(ContextCompat.getColor(ShapeBlurActivity.this.getApplicationContext(), ColorIds.selectedShape));
                 Utils.setBackgroundDrawable(ShapeBlurActivity.this, holder.backgroundView, false);
