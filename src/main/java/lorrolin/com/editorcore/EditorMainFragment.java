@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -41,18 +42,17 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
 
     public int colorGrey;
 
-    boolean isForColage = false;
+    boolean isForCollage = false;
 
 
     /**
      * Looks a string resource up by its name in the app's package. getIdentifier returns 0 for an
      * unknown name, and getString(0) then throws Resources.NotFoundException.
      */
-    public static String byIdName(Context contextt, String name) {
-        Resources res = contextt.getResources();
-        int id = res.getIdentifier(name, "string", contextt.getApplicationContext().getPackageName());
-        String value = res.getString(id);
-        return value;
+    public static String byIdName(Context context, String name) {
+        Resources res = context.getResources();
+        int id = res.getIdentifier(name, "string", context.getApplicationContext().getPackageName());
+        return res.getString(id);
     }
 
 
@@ -81,11 +81,11 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
      */
     public static EditorMainFragment newInstance(IEditorMainPhoto mainPhoto) {
 
-        EditorMainFragment screenSlidePageFragment = new EditorMainFragment();
-        screenSlidePageFragment.editorMainPhotoActivity = mainPhoto;
-        screenSlidePageFragment.colorGrey = ContextCompat.getColor((Activity) mainPhoto, R.color.md_grey_2002);
+        EditorMainFragment fragment = new EditorMainFragment();
+        fragment.editorMainPhotoActivity = mainPhoto;
+        fragment.colorGrey = ContextCompat.getColor((Activity) mainPhoto, R.color.md_grey_2002);
 
-        return screenSlidePageFragment;
+        return fragment;
     }
 
 
@@ -128,8 +128,7 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
         }
 
         if (unselectedView != null) {
-            // 0 is a fully transparent colour, so this removes the old highlight.
-            unselectedView.setBackgroundColor(0);
+            unselectedView.setBackgroundColor(Color.TRANSPARENT);
         }
         if (newSelectedView != null) {
             newSelectedView.setBackgroundColor(colorGrey);
@@ -170,8 +169,8 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
             if (id <= 0) {
                 continue;
             }
-            String[] listf = res.getStringArray(id);
-            moduleListArray[i] = listf;
+            String[] moduleEntry = res.getStringArray(id);
+            moduleListArray[i] = moduleEntry;
 
             View view = inflater.inflate(R.layout.module_icon, row, false);
 
@@ -181,14 +180,14 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
             if("com.zaldevia.whatsapp.sticker.maker.status.video".equals(getActivity().getApplicationContext().getPackageName())){
                 text.setTextColor(getResources().getColor(R.color.whatsapp_sticker_main_color));
             }
-            LinearLayout but = view.findViewById(R.id.module_menu_id);
+            LinearLayout moduleButton = view.findViewById(R.id.module_menu_id);
             // Stored as a string because select and onClick parse it back with Integer.parseInt.
-            but.setTag("" + i);
+            moduleButton.setTag("" + i);
 
-            text.setText(listf[0]);
+            text.setText(moduleEntry[0]);
 
             ImageView icon = view.findViewById(R.id.module_icon);
-            icon.setImageResource(getResources().getIdentifier(listf[1], "drawable", getActivity().getApplicationContext().getPackageName()));
+            icon.setImageResource(getResources().getIdentifier(moduleEntry[1], "drawable", getActivity().getApplicationContext().getPackageName()));
 
             row.addView(view);
 
@@ -196,22 +195,22 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
             // automatically below.
             if ("com.lorrolin.auto.background.changer".equals(getActivity().getApplicationContext().getPackageName())) {
                 if (i == 0) {
-                    selectiveModule = but;
+                    selectiveModule = moduleButton;
                 }
             }
             if ("com.zaldevia.whatsapp.sticker.maker".equals(getActivity().getApplicationContext().getPackageName())) {
                 if (i == 0) {
-                    selectiveModule = but;
+                    selectiveModule = moduleButton;
                 }
             }
 
             if ("com.zaldevia.whatsapp.sticker.maker.status.video".equals(getActivity().getApplicationContext().getPackageName())) {
                 if (i == 0) {
-                    selectiveModule = but;
+                    selectiveModule = moduleButton;
                 }
             }
 
-            but.setOnClickListener(this);
+            moduleButton.setOnClickListener(this);
 
         }
         mods.recycle();
@@ -241,10 +240,10 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
 
         Log.d("mmmm22=", "" + clazz);
         try {
-            Class<?> cc = Class.forName(clazz);
+            Class<?> moduleClass = Class.forName(clazz);
             IEditorModule result = null;
             try {
-                Constructor<?> constructor = cc.getConstructor();
+                Constructor<?> constructor = moduleClass.getConstructor();
                 result = (IEditorModule) constructor.newInstance();
             } catch (Exception e) {
                 Log.d("mmmm=", "" + e.getMessage());
@@ -259,7 +258,7 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
     }
 
     public void showForCollage(boolean val) {
-        isForColage = val;
+        isForCollage = val;
     }
 
     @Override
@@ -290,9 +289,9 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
 
 
                 // Column 2 of the module entry is the fully qualified class name.
-                String classs = moduleListArray[position][2];
+                String className = moduleListArray[position][2];
 
-                final IEditorModule module = getFromString(classs);
+                final IEditorModule module = getFromString(className);
                 // An entry whose module cannot be made opens nothing.
                 if (module == null) {
                     return;
@@ -308,7 +307,7 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
                 } else {
 
                     if ("com.lorrolin.auto.background.changer".equals(getActivity().getApplicationContext().getPackageName())) {
-                        if ("lorrolin.com.text.TextEditorModule".equals(classs)) {
+                        if ("lorrolin.com.text.TextEditorModule".equals(className)) {
                             int maxFrames = Utils.MAX_FRAME_ALLOWED_DEFAULT;
                         }
                     }

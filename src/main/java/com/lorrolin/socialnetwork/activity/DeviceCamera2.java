@@ -43,8 +43,8 @@ public class DeviceCamera2 extends AppCompatActivity {
             // The home screen class is looked up by name from settings at run time; if it cannot
             // be loaded, the error is logged and this activity stays open.
             Class cls = Class.forName(AppSettings.getInstance(this).homeScreenActivityPath);
-            Intent intent2 = new Intent(this, cls);
-            this.startActivity(intent2);
+            Intent intent = new Intent(this, cls);
+            this.startActivity(intent);
             finish();
         } catch (ClassNotFoundException e) {
             Log.d("ffffffffffffff", "1111111111"+e.toString());

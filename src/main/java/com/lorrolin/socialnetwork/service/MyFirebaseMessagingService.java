@@ -36,12 +36,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 user_icon = (String) map.get("user_icon");
                 Class cls = Class.forName(AppSettings.getInstance(this).homeScreenActivityPath);
-                Intent intent2 = new Intent(this, cls);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                Intent intent = new Intent(this, cls);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // pending intent that opens the activity when the notification is clicked
 
                 PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
-                        intent2, PendingIntent.FLAG_ONE_SHOT);
+                        intent, PendingIntent.FLAG_ONE_SHOT);
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
                 builder.setContentTitle((CharSequence) map.get("title"));
                 builder.setSmallIcon(R.drawable.ic_launcher_transperent);

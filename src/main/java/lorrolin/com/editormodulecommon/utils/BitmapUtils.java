@@ -54,14 +54,14 @@ public class BitmapUtils {
             if (targetFile.exists()) {
                 targetFile.delete();
             }
-            FileOutputStream out2 = new FileOutputStream(outputFileName);
+            FileOutputStream out = new FileOutputStream(outputFileName);
             if ("png".equals(outputFormat)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out2);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             } else {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out2);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             }
-            out2.flush();
-            out2.close();
+            out.flush();
+            out.close();
             return true;
         } catch (IOException e) {
             e.printStackTrace();
