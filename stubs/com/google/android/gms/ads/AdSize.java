@@ -1,8 +1,8 @@
-// Stand-in for Google Mobile Ads (not served): banner sizes in dp; o is the standard 320x50 banner.
+// Stand-in for Google Mobile Ads (not served): banner sizes in dp; BANNER is 320x50.
 package com.google.android.gms.ads;
 
 public class AdSize {
-    public static final AdSize o = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize(320, 50);
     public final int width;
     public final int height;
 

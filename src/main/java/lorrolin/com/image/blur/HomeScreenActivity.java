@@ -113,7 +113,7 @@ public class HomeScreenActivity extends BaseDrawerActivity implements View.OnCli
             BaseAdView mAdView = new AdView(this); // Banner
 
             mAdView.setAdUnitId(appSettings.currentAdInfo.adMobBannerAdUnit);
-            mAdView.setAdSize(AdSize.o);
+            mAdView.setAdSize(AdSize.BANNER);
             LinearLayout linearInnerBanner = findViewById(R.id.linerUnderNews);
             linearInnerBanner.addView(mAdView);
             AdRequest adRequestBanner = new AdRequest.Builder().build();
