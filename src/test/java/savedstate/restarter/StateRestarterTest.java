@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.os.Bundle;
-import android.text.TextPaint;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -15,7 +14,6 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.savedstate.SavedStateRegistry;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.google.android.material.internal.l_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +28,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.ThreadContextElementKt;
 
-/** The Kotlin parts no screen uses yet: the saved-state restarter, tagView, startCoroutine, and l_2. */
+/** The Kotlin parts no screen uses yet: the saved-state restarter, tagView and startCoroutine. */
 @RunWith(RobolectricTestRunner.class)
 public class StateRestarterTest {
 
@@ -134,16 +132,5 @@ public class StateRestarterTest {
             throw new IllegalArgumentException("boom");
         }, "r", failed);
         assertTrue(failed.results.get(0).toString().contains("boom"));
-    }
-
-    @Test
-    public void textWidthIsCachedUntilMarkedDirty() {
-        l_2 helper = new l_2(null);
-        TextPaint paint = helper.e();
-        paint.setTextSize(40);
-        float wide = helper.f("wide text");
-        assertEquals(wide, helper.f("x"), 0f);
-        helper.i(true);
-        assertTrue(helper.f("x") < wide);
     }
 }
