@@ -1,7 +1,7 @@
 // Stand-in for the segmentation module installer (not served): what to install and who listens.
 package install;
 
-import moduleinstall.ModuleInstallClient;
+import com.google.mlkit.vision.segmentation.Segmenter;
 
 public class SplitInstallRequest {
     final InstallStatusListener listener;
@@ -17,7 +17,7 @@ public class SplitInstallRequest {
     public static class Builder {
         private InstallStatusListener listener;
 
-        public Builder addModule(ModuleInstallClient client) {
+        public Builder addModule(Segmenter segmenter) {
             return this;
         }
 

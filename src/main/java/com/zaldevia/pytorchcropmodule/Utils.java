@@ -19,7 +19,11 @@ import android.util.TypedValue;
 import java.io.IOException;
 import java.io.InputStream;
 
-import vision.frame.BitmapFrame;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.segmentation.Segmentation;
+import com.google.mlkit.vision.segmentation.SegmentationMask;
+import com.google.mlkit.vision.segmentation.Segmenter;
+import com.google.mlkit.vision.segmentation.selfie.SelfieSegmenterOptions;
 
 import install.InstallStatusListener;
 import install.InstallState;
@@ -29,12 +33,6 @@ import install.SplitInstallRequest;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.OnFailureListener;
 
-import moduleinstall.ModuleInstall;
-import moduleinstall.ModuleInstallClient;
-import moduleinstall.ModuleInstallOptions;
-
-import moduleinstall.ModuleInstallResponse;
-
 /**
  * Static bitmap helpers, plus the flow that prepares the segmentation module and then always ends
  * on the home page.
@@ -42,18 +40,18 @@ import moduleinstall.ModuleInstallResponse;
 public class Utils {
 
     /**
-     * Fallback used when processing through the module client fails. Success and failure both open
+     * Fallback used when processing through the segmenter fails. Success and failure both open
      * the home page. executionTime is the start timestamp taken in downloadSegmentationModel, so
      * the failure log reports the elapsed milliseconds since then.
      */
-    private static void installModule(Activity activity, long executionTime, ModuleInstallOptions mopts) {
+    private static void installModule(Activity activity, long executionTime, SelfieSegmenterOptions options) {
         ModuleInstallProgressListener listener = new ModuleInstallProgressListener();
 
-        ModuleInstallClient moduleInstallClient = ModuleInstall
-                .getClient(mopts);
+        Segmenter segmenter = Segmentation
+                .getClient(options);
 
         SplitInstallRequest request = SplitInstallRequest.newBuilder()
-                .addModule(moduleInstallClient)
+                .addModule(segmenter)
                 .setListener(listener)
                 .build();
         SplitInstallManagerFactory.create(activity)
@@ -298,10 +296,10 @@ public class Utils {
      */
     public static void downloadSegmentationModel(Activity activity) {
         long executionTime = System.currentTimeMillis();
-        ModuleInstallOptions mopts = new ModuleInstallOptions.Builder()
+        SelfieSegmenterOptions options = new SelfieSegmenterOptions.Builder()
                 .enableRawSizeMask().build();
-        ModuleInstallClient moduleInstallClient = ModuleInstall
-                .getClient(mopts);
+        Segmenter segmenter = Segmentation
+                .getClient(options);
         Bitmap bmp = getBitmapFromAsset(activity.getBaseContext(), "for_seg.png");
 
         if (bmp == null) {
@@ -309,9 +307,9 @@ public class Utils {
             com.lorrolin.common.Utils.openHomePage(activity);
             return;
         }
-        moduleInstallClient.process(BitmapFrame.create(bmp, 0)).addOnSuccessListener(new OnSuccessListener<ModuleInstallResponse>() {
+        segmenter.process(InputImage.fromBitmap(bmp, 0)).addOnSuccessListener(new OnSuccessListener<SegmentationMask>() {
             @Override
-            public void onSuccess(ModuleInstallResponse moduleInstallResponse) {
+            public void onSuccess(SegmentationMask segmentationMask) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -323,7 +321,7 @@ public class Utils {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-                installModule(activity, executionTime, mopts);
+                installModule(activity, executionTime, options);
             }
         });
 

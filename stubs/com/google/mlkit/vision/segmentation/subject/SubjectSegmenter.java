@@ -1,5 +1,5 @@
-// Stand-in for ML Kit subject segmentation (not served): keeps the pixels that the segmentation
-// stand-in finds to be subject and clears the rest.
+// Stand-in for ML Kit subject segmentation (not served): keeps the pixels that the selfie
+// segmentation stand-in finds to be subject and clears the rest.
 package com.google.mlkit.vision.segmentation.subject;
 
 import android.graphics.Bitmap;
@@ -7,8 +7,7 @@ import android.graphics.Bitmap;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.mlkit.vision.common.InputImage;
-
-import moduleinstall.ModuleInstallClient;
+import com.google.mlkit.vision.segmentation.Segmenter;
 
 public class SubjectSegmenter {
     public Task<SubjectSegmentationResult> process(InputImage image) {
@@ -16,7 +15,7 @@ public class SubjectSegmenter {
             Bitmap source = image.getBitmapInternal();
             int width = source.getWidth();
             int height = source.getHeight();
-            float[] mask = ModuleInstallClient.subjectMask(source);
+            float[] mask = Segmenter.subjectMask(source);
             int[] pixels = new int[width * height];
             source.getPixels(pixels, 0, width, 0, 0, width, height);
             for (int i = 0; i < pixels.length; i++) {

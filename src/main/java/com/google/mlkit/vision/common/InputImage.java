@@ -1,4 +1,4 @@
-package vision.frame;
+package com.google.mlkit.vision.common;
 
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -10,12 +10,10 @@ import metrics.NativeLibraries;
 
 import java.nio.ByteBuffer;
 
-import frame.Frame;
-
 import com.google.android.gms.common.internal.Preconditions;
 
-/** Represents a frame stored as a Bitmap. */
-public class BitmapFrame implements Frame {
+/** An image handed to a detector, stored as a Bitmap. */
+public class InputImage {
   private final int width;
   private final int height;
   private final Matrix transform;
@@ -28,7 +26,7 @@ public class BitmapFrame implements Frame {
    * Width and height are read once here, so later changes to the bitmap are not reflected. A
    * rotation outside 0, 90, 180 and 270 fails before any field is used.
    */
-  private BitmapFrame(Bitmap bitmap, int rotation) {
+  private InputImage(Bitmap bitmap, int rotation) {
     this.bitmap = Preconditions.checkNotNull(bitmap);
     width = bitmap.getWidth();
     height = bitmap.getHeight();
@@ -44,9 +42,9 @@ public class BitmapFrame implements Frame {
    * The timestamp is taken before construction, so the logged time includes it. An invalid
    * rotation fails in the constructor, so nothing is logged for it.
    */
-  public static BitmapFrame create(Bitmap bitmap, int rotation) {
+  public static InputImage fromBitmap(Bitmap bitmap, int rotation) {
     long timeStamp = SystemClock.elapsedRealtime();
-    BitmapFrame bitmapFrame = new BitmapFrame(bitmap, rotation);
+    InputImage inputImage = new InputImage(bitmap, rotation);
     logFrameMetrics(
         /* format= */ -1,
         /* source= */ 1,
@@ -55,7 +53,7 @@ public class BitmapFrame implements Frame {
         /* width= */ bitmap.getWidth(),
         /* sizeInBytes= */ bitmap.getAllocationByteCount(),
         rotation);
-    return bitmapFrame;
+    return inputImage;
   }
 
   /** Validates frame rotation and returns the valid one. */
@@ -74,7 +72,7 @@ public class BitmapFrame implements Frame {
         NativeLibraries.load("vision-common"), format, source, timeStamp, height, width, sizeInBytes, rotation);
   }
 
-  public Bitmap getBitmap() {
+  public Bitmap getBitmapInternal() {
     return bitmap;
   }
 

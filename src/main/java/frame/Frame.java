@@ -1,8 +1,0 @@
-package frame;
-
-import android.graphics.Bitmap;
-
-/** An image handed to a vision client. */
-public interface Frame {
-    Bitmap getBitmap();
-}
