@@ -27,7 +27,7 @@ import resources.ViewIds;
  * row is highlighted at a time, tracked by selectedPosition and selectedImage.
  */
 public class BrushAdapter extends RecyclerView.Adapter {
-   ArrayList items = new ArrayList();
+   ArrayList<BrushItem> items = new ArrayList<>();
    /**
     * -1 means nothing has been bound or picked yet, and onBindViewHolder then selects position 0.
     */
@@ -195,40 +195,37 @@ public class BrushAdapter extends RecyclerView.Adapter {
    }
 
    /**
-    * Loaded state, where only the image shows. 8 is View.GONE and 0 is View.VISIBLE.
+    * Loaded state, where only the image shows.
     */
    final void showImage(BrushAdapter.BrushViewHolder holder) {
-      holder.progress.setVisibility(8);
-      holder.placeholder.setVisibility(8);
-      holder.image.setVisibility(0);
-      holder.errorIcon.setVisibility(8);
+      holder.progress.setVisibility(View.GONE);
+      holder.placeholder.setVisibility(View.GONE);
+      holder.image.setVisibility(View.VISIBLE);
+      holder.errorIcon.setVisibility(View.GONE);
    }
 
    /**
     * Failed or cleared load: the placeholder and error icon show and the image is hidden.
     */
    final void showFallback(BrushAdapter.BrushViewHolder holder) {
-      holder.progress.setVisibility(8);
-      holder.placeholder.setVisibility(0);
-      holder.image.setVisibility(8);
-      holder.errorIcon.setVisibility(0);
+      holder.progress.setVisibility(View.GONE);
+      holder.placeholder.setVisibility(View.VISIBLE);
+      holder.image.setVisibility(View.GONE);
+      holder.errorIcon.setVisibility(View.VISIBLE);
    }
 
    // Switches the item frame between its unselected and highlighted state
    final void setSelectedBackground(ImageView view, boolean unselected) {
-      Context context;
       int drawableId;
       // true applies SELECTED_BACKGROUND and false applies BACKGROUND. Callers pass false for the
       // row that is the current choice.
       if (unselected) {
-         context = this.context;
          drawableId = DrawableIds.SELECTED_BACKGROUND;
       } else {
-         context = this.context;
          drawableId = DrawableIds.BACKGROUND;
       }
 
-      view.setBackground(ContextCompat.getDrawable(context, drawableId));
+      view.setBackground(ContextCompat.getDrawable(this.context, drawableId));
    }
 
    /**
@@ -236,10 +233,10 @@ public class BrushAdapter extends RecyclerView.Adapter {
     * error icon are hidden.
     */
    final void showLoading(BrushAdapter.BrushViewHolder holder) {
-      holder.progress.setVisibility(0);
-      holder.placeholder.setVisibility(0);
-      holder.image.setVisibility(8);
-      holder.errorIcon.setVisibility(8);
+      holder.progress.setVisibility(View.VISIBLE);
+      holder.placeholder.setVisibility(View.VISIBLE);
+      holder.image.setVisibility(View.GONE);
+      holder.errorIcon.setVisibility(View.GONE);
    }
 
    @Override
@@ -257,7 +254,7 @@ public class BrushAdapter extends RecyclerView.Adapter {
       // The holder's binding position is used instead of the position argument, for both the item
       // lookup and the click listener.
       int bindingAdapterPosition = holder.getBindingAdapterPosition();
-      ImageView view = ((BrushAdapter.BrushViewHolder)holder).bindThumbnail(((BrushItem)this.items.get(bindingAdapterPosition)).key);
+      ImageView view = ((BrushAdapter.BrushViewHolder)holder).bindThumbnail(this.items.get(bindingAdapterPosition).key);
       // Every bind resets the frame first, because a recycled view may still carry the highlight
       // of the row it showed before.
       this.setSelectedBackground(view, true);

@@ -47,11 +47,11 @@ class BrushClickListener implements View.OnClickListener {
       this.adapter.setSelectedBackground(this.image, false);
       this.adapter.selectedPosition = this.position;
       this.adapter.selectedImage = this.image;
-      String path = ((BrushItem)this.adapter.items.get(this.index)).path;
+      String path = this.adapter.items.get(this.index).path;
       String url;
-      if ("none".equals(((BrushItem)this.adapter.items.get(this.index)).key)) {
+      if ("none".equals(this.adapter.items.get(this.index).key)) {
          // The "none" row loads nothing and the listener gets three nulls.
-         this.adapter.listener.onItemLoaded((ImageView)null, (Bitmap)null, (BrushItem)null);
+         this.adapter.listener.onItemLoaded(null, null, null);
       } else {
          url = path;
          // Paths without a remote scheme point into the app's assets
@@ -78,9 +78,8 @@ class BrushClickListener implements View.OnClickListener {
          adapter.showFallback((BrushAdapter.BrushViewHolder)holder);
          // A failure passes the view with a null bitmap and item. "none" passes a null view
          // instead.
-         adapter.listener.onItemLoaded(image, (Bitmap)null, (BrushItem)null);
-         // 0 is Toast.LENGTH_SHORT.
-         Toast.makeText(adapter.context, adapter.context.getString(StringIds.LOAD_ERROR), 0).show();
+         adapter.listener.onItemLoaded(image, null, null);
+         Toast.makeText(adapter.context, adapter.context.getString(StringIds.LOAD_ERROR), Toast.LENGTH_SHORT).show();
       }
 
       @Override
@@ -90,10 +89,7 @@ class BrushClickListener implements View.OnClickListener {
          if (adapter.selectedPosition != position) {
             return;
          }
-         BrushAdapter.BrushLoadListener listener = adapter.listener;
-         ImageView loadedImage = image;
-         int itemIndex = index;
-         listener.onItemLoaded(loadedImage, bitmap, (BrushItem)adapter.items.get(itemIndex));
+         adapter.listener.onItemLoaded(image, bitmap, adapter.items.get(index));
       }
    }
 }
