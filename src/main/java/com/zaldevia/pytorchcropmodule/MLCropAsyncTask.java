@@ -197,12 +197,12 @@ public class MLCropAsyncTask {
 				stopHTTP = false;
 				// The file name is fixed, so each run overwrites the previous upload file.
 				final String filePath = activity.getFilesDir().getAbsolutePath() + "/" + "image8K16bitmono.jpg";
-				      Bitmap bitmap2 = Utils.scaleForSeg(bitmap);
-					Bitmap bitmap3 = bitmap2.copy(bitmap2.getConfig(), true);
+				      Bitmap scaled = Utils.scaleForSeg(bitmap);
+					Bitmap uploadCopy = scaled.copy(scaled.getConfig(), true);
 					    FileOutputStream out = null;
 					try {
 						out = new FileOutputStream(filePath);
-					bitmap3.compress(Bitmap.CompressFormat.JPEG, 80, out); }
+					uploadCopy.compress(Bitmap.CompressFormat.JPEG, 80, out); }
 					catch (FileNotFoundException e)
 						{ e.printStackTrace(); }
 					finally {
@@ -417,11 +417,11 @@ public class MLCropAsyncTask {
 								SubjectSegmenter segmenter = SubjectSegmentation.getClient(options);
 								StoreManager.getCurrentOriginalBitmap(activity, new IFileFinished() {
 									@Override
-									public void finish(Bitmap bm2) {
+									public void finish(Bitmap original) {
 										// With no original bitmap, the toast is posted to the UI
 										// thread and the progress bar hidden. The null callback
 										// runs on the thread delivering this result.
-										if (bm2 == null){
+										if (original == null){
 
 											activity.runOnUiThread(new Runnable() {
 												@Override
@@ -435,7 +435,7 @@ public class MLCropAsyncTask {
 											onTaskCompleted.onTaskCompleted(null,null,0,0,null);
 
 											return; }
-										InputImage frame = InputImage.fromBitmap(bm2, 0);
+										InputImage frame = InputImage.fromBitmap(original, 0);
 										segmenter.process(frame)
 												.addOnSuccessListener(new OnSuccessListener<SubjectSegmentationResult>() {
 													@Override
@@ -534,12 +534,12 @@ public class MLCropAsyncTask {
 									final int colors = Color.argb(0, 0, 0, 0);
 									StoreManager.getCurrentOriginalBitmap(activity, new IFileFinished() {
 										@Override
-										public void finish(final Bitmap bm2) {
+										public void finish(final Bitmap original) {
 											// setPixel needs a mutable bitmap, so the original is
 											// copied as mutable ARGB_8888 before it is used as the
 											// mask canvas.
-											cropped=bm2.copy(Bitmap.Config.ARGB_8888, true);
-											InputImage frame = InputImage.fromBitmap(bm2, 0);
+											cropped=original.copy(Bitmap.Config.ARGB_8888, true);
+											InputImage frame = InputImage.fromBitmap(original, 0);
 											selfieSegmenter.process(frame)
 													.addOnSuccessListener(new OnSuccessListener<SegmentationMask>() {
 														@Override
@@ -568,8 +568,8 @@ public class MLCropAsyncTask {
 																}
 
 																// The cleared pixels have alpha 0, so DST_IN removes
-																// the background from bm2 at the same places.
-																cropped = cropBitmapWithMask(bm2, cropped, 0, 0);
+																// the background from original at the same places.
+																cropped = cropBitmapWithMask(original, cropped, 0, 0);
 
 																StoreManager.setCurrentCropedBitmap(activity, cropped, new IFileFinished() {
 																	@Override

@@ -410,15 +410,15 @@ public class DripEffectActivity extends AppCompatActivity implements LZActivityO
                     initCount++;
 
 
-                    DrawableImageViewTarget target4 = new DrawableImageViewTarget(eraseHintView);
+                    DrawableImageViewTarget eraseHintTarget = new DrawableImageViewTarget(eraseHintView);
                     Glide.with(DripEffectActivity.this)
                             .load(HelpImageIds.dripHelpImage)
-                            .into(target4);
+                            .into(eraseHintTarget);
 
-                    DrawableImageViewTarget target = new DrawableImageViewTarget(bgHintView);
+                    DrawableImageViewTarget bgHintTarget = new DrawableImageViewTarget(bgHintView);
                     Glide.with(DripEffectActivity.this)
                             .load(HelpImageIds.bgHelpImage)
-                            .into(target);
+                            .into(bgHintTarget);
 
                     eraseHintView.setImageMatrix(canvasView.getImageMatrix());
                     bgHintView.setImageMatrix(canvasView.getImageMatrix());
@@ -1399,15 +1399,15 @@ public class DripEffectActivity extends AppCompatActivity implements LZActivityO
 
 
                 Bitmap eraseBitmap = Bitmap.createBitmap(background.getWidth(), background.getHeight(), Bitmap.Config.ARGB_8888);
-                Canvas c1;
+                Canvas eraseCanvas;
                 // With moveOverlay, the mask and paths are drawn straight onto the composed image,
                 // so DST_OUT cuts them out of it. Otherwise they go onto the scratch eraseBitmap,
                 // which is merged back later through bitmapFinal.
                 if (moveOverlay) {
                     drawCanvas.drawBitmap(maskBitmap, brushCurrentX, brushCurrentY, mErasePaint);
-                    c1 = drawCanvas;
+                    eraseCanvas = drawCanvas;
                 } else
-                    c1 = new Canvas(eraseBitmap);
+                    eraseCanvas = new Canvas(eraseBitmap);
 
                 if (overlayBitmap != null)
                     drawCanvas.drawBitmap(overlayBitmap, brushCurrentX, brushCurrentY, fadePaint);
@@ -1475,11 +1475,11 @@ public class DripEffectActivity extends AppCompatActivity implements LZActivityO
                 }
 
 
-                c1.drawPath(eraseOverlayBounds, erasePaint);
-                c1.drawPath(eraseTopRegion, erasePaint);
-                c1.drawPath(eraseRightRegion, erasePaint);
+                eraseCanvas.drawPath(eraseOverlayBounds, erasePaint);
+                eraseCanvas.drawPath(eraseTopRegion, erasePaint);
+                eraseCanvas.drawPath(eraseRightRegion, erasePaint);
 
-                c1.drawBitmap(maskBitmap, brushCurrentX, brushCurrentY, erasePaint);
+                eraseCanvas.drawBitmap(maskBitmap, brushCurrentX, brushCurrentY, erasePaint);
 
 
                 new Paint().setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP));
