@@ -58,7 +58,6 @@ import java.util.ArrayList;
 
 import blur.Blur;
 import blur.BlurListener;
-import resourcehelpers.DrawableLoader;
 import resourcehelpers.IntArrayLoader;
 import blurhelpers.StrokeInfo;
 import blurresources.BlurArrays;
@@ -570,7 +569,7 @@ public class BlurActivity extends AppCompatActivity
     int margin = Utils.dpToPx(5);
     params.setMargins(margin, margin, margin, margin);
     
-    Drawable colorCircleBase = DrawableLoader.load(this, BlurDrawables.color_circle);
+    Drawable colorCircleBase = ContextCompat.getDrawable(this, BlurDrawables.color_circle);
     tintColors = IntArrayLoader.load(getResources(), BlurArrays.tint_colors);
     
     ImageView noColorView = new ImageView(this);

@@ -55,7 +55,6 @@ import lorrolin.com.editormodulecommon.IEditorMainPhoto;
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
-import resourcehelpers.DrawableLoader;
 import resourcehelpers.IntArrayLoader;
 import resources.ArrayIds;
 import resources.ColorIds;
@@ -274,7 +273,7 @@ public class ShapeBlurActivity extends AppCompatActivity implements SeekBar.OnSe
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         int margin = Utils.dpToPx(5);
         params.setMargins(margin, margin, margin, margin);
-        Drawable circle = DrawableLoader.load(this, DrawableIds.colorCircle);
+        Drawable circle = ContextCompat.getDrawable(this, DrawableIds.colorCircle);
         this.swatchColors = IntArrayLoader.load(getResources(), ArrayIds.swatchColors);
         ImageView noneSwatch = new ImageView(this);
         noneSwatch.setLayoutParams(ICON_LAYOUT_PARAMS);
