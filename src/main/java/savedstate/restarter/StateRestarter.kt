@@ -4,13 +4,14 @@ import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.savedstate.SavedStateRegistry
 import androidx.savedstate.SavedStateRegistryController
+import androidx.savedstate.SavedStateRegistryOwner
 
 /**
  * Drives the [SavedStateRegistry] of its owner: attaches it to the owner's lifecycle
  * and forwards restore and save calls to it.
  */
 class StateRestarter private constructor(
-    private val owner: StateOwner,
+    private val owner: SavedStateRegistryOwner,
 ) {
     val savedStateController = SavedStateRegistryController.create(owner)
 
@@ -52,7 +53,7 @@ class StateRestarter private constructor(
 
     companion object Factory {
         @JvmStatic
-        fun create(owner: StateOwner): StateRestarter {
+        fun create(owner: SavedStateRegistryOwner): StateRestarter {
             return StateRestarter(owner)
         }
     }

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.savedstate.SavedStateRegistry;
+import androidx.savedstate.SavedStateRegistryOwner;
 import androidx.test.core.app.ApplicationProvider;
-
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +33,7 @@ import kotlinx.coroutines.ThreadContextElementKt;
 public class StateRestarterTest {
 
     /** An owner in its initialization stage, as an activity is while it is built. */
-    static class Owner implements StateOwner {
+    static class Owner implements SavedStateRegistryOwner {
         final LifecycleRegistry lifecycle = LifecycleRegistry.createUnsafe(this);
         StateRestarter restarter;
 
