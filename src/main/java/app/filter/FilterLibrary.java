@@ -133,7 +133,7 @@ public class FilterLibrary {
      * Raw list whose elements are always FilterItem. It is empty after the no-argument
      * constructor. After the other constructor, index 0 holds the NONE entry.
      */
-    public ArrayList filterItems = new ArrayList();
+    public ArrayList<FilterItem> filterItems = new ArrayList<>();
 
     /**
      * Holds the last filter built by createFilter. Every matched case overwrites it, and the same
@@ -350,7 +350,7 @@ public class FilterLibrary {
             // GPUImageContrastFilter uses its no-argument constructor, unlike the CONTRAST case, which
             // passes 2.0f.
             case FILTER_GROUP:
-                List filters = new ArrayList();
+                List<GPUImageFilter> filters = new ArrayList<>();
                 filters.add(new GPUImageContrastFilter());
                 filters.add(new GPUImageDirectionalSobelEdgeDetectionFilter());
                 filters.add(new GPUImageGrayscaleFilter());

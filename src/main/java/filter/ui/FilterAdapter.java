@@ -47,7 +47,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
      * -1 means nothing is selected, since bound positions are never negative.
      */
     private int selectedPosition = -1;
-    private List items;
+    private List<FilterLibrary.FilterItem> items;
     private Activity activity;
     private GPUImageView gpuImageView;
     private ImageViewTouch imageView;
@@ -93,9 +93,9 @@ public class FilterAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         int i = holder.getBindingAdapterPosition();
         FilterViewHolder tempholder = (FilterViewHolder) holder;
-        String tempItem = ((FilterLibrary.FilterItem)items.get(i)).name;
+        String tempItem = items.get(i).name;
         tempholder.label.setText(tempItem);
-        tempholder.thumbnail.setImageDrawable(((FilterLibrary.FilterItem) items.get(i)).icon);
+        tempholder.thumbnail.setImageDrawable(items.get(i).icon);
         // The tag stores the item index, so other code can map the icon view back to its item.
         tempholder.thumbnail.setTag(i);
         // This is evaluated on every bind, so a recycled holder never keeps a previous row's
@@ -148,8 +148,8 @@ public class FilterAdapter extends RecyclerView.Adapter {
                         // This is reset before every apply, so each tap passes false to
                         // applyFilter.
                         keepOriginal = false;
-                        int intensity = ((FilterLibrary.FilterItem) items.get(pos)).intensity;
-                        GPUImageFilter mFilter = filterLoader.createFilter(activity, ((FilterLibrary.FilterItem) items.get(pos)).type);
+                        int intensity = items.get(pos).intensity;
+                        GPUImageFilter mFilter = filterLoader.createFilter(activity, items.get(pos).type);
                         ((FilterActivity) activity).applyFilter(mFilter, intensity, true, keepOriginal);
                     } catch (Exception | Error e) {
                         // failures while applying a filter are ignored

@@ -40,7 +40,7 @@ public class LutAdapter extends RecyclerView.Adapter {
     private String[] drawableNames;
     private Bitmap currentBitmap;
     Activity activity;
-    ArrayList filters;
+    ArrayList<FilterLibrary.FilterItem> filters;
     FilterLibrary filterLoader;
     ImageView filterIndicator;
     private GPUImageView gpuImageView;
@@ -145,17 +145,17 @@ public class LutAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int i = holder.getBindingAdapterPosition();
         LutViewHolder tempholder = (LutViewHolder) holder;
-        String tempItem = ((FilterLibrary.FilterItem)filters.get(i)).name;
+        String tempItem = filters.get(i).name;
         tempholder.label.setText(tempItem);
 
         // A color of -1 marks an unset value. The default is written back into the item, so later
         // binds skip this lookup.
-        if(((FilterLibrary.FilterItem)filters.get(i)).color == -1)
-            ((FilterLibrary.FilterItem)filters.get(i)).color = activity.getResources().getColor(ColorRes.lut_label_background);
-        tempholder.label.setBackgroundColor(((FilterLibrary.FilterItem)filters.get(i)).color);
-        tempholder.placeholder.setBackgroundColor(((FilterLibrary.FilterItem)filters.get(i)).color);
+        if(filters.get(i).color == -1)
+            filters.get(i).color = activity.getResources().getColor(ColorRes.lut_label_background);
+        tempholder.label.setBackgroundColor(filters.get(i).color);
+        tempholder.placeholder.setBackgroundColor(filters.get(i).color);
 
-        if(((FilterLibrary.FilterItem) filters.get(i)).icon == null) {
+        if(filters.get(i).icon == null) {
             if (drawableNames != null) {
                 // The resource is looked up by name at runtime. A missing name gives id 0.
                 String drawableName = "drawable/" + drawableNames[i];
@@ -164,7 +164,7 @@ public class LutAdapter extends RecyclerView.Adapter {
             }
         }
         else {
-            tempholder.thumbnail.setImageDrawable(((FilterLibrary.FilterItem) filters.get(i)).icon);
+            tempholder.thumbnail.setImageDrawable(filters.get(i).icon);
         }
 
         tempholder.thumbnail.setTag(i);

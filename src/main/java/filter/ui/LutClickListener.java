@@ -47,16 +47,16 @@ class LutClickListener implements View.OnClickListener {
             adapter.lutSelected = false;
 
             // The NONE entry hides the indicator, and every other entry shows it.
-            if(((FilterLibrary.FilterItem) adapter.filters.get(pos)).type.equals(FilterDefs.FilterType.NONE))
+            if(adapter.filters.get(pos).type.equals(FilterDefs.FilterType.NONE))
                 adapter.filterIndicator.setVisibility(View.GONE);
             else
                 adapter.filterIndicator.setVisibility(View.VISIBLE);
 
-            int intensity = ((FilterLibrary.FilterItem) adapter.filters.get(pos)).intensity;
+            int intensity = adapter.filters.get(pos).intensity;
 
-            if(!((FilterLibrary.FilterItem) adapter.filters.get(pos)).type.equals(FilterDefs.FilterType.LUT)) {
+            if(!adapter.filters.get(pos).type.equals(FilterDefs.FilterType.LUT)) {
 
-                GPUImageFilter mFilter = adapter.filterLoader.createFilter(adapter.activity, ((FilterLibrary.FilterItem) adapter.filters.get(pos)).type);
+                GPUImageFilter mFilter = adapter.filterLoader.createFilter(adapter.activity, adapter.filters.get(pos).type);
                 ((FilterActivity)adapter.activity).applyFilter(mFilter, intensity, true, adapter.lutSelected);
                 holder.selectPosition(pos);
             } else {
@@ -65,7 +65,7 @@ class LutClickListener implements View.OnClickListener {
 
                 // Only paths starting with "http" are handled here, and ".png" is appended to form
                 // the URL.
-                if (((FilterLibrary.FilterItem) adapter.filters.get(pos)).lutPath.startsWith("http")) {
+                if (adapter.filters.get(pos).lutPath.startsWith("http")) {
 
                     // download the LUT image, it is applied once loaded
 
@@ -78,7 +78,7 @@ class LutClickListener implements View.OnClickListener {
                     holder.thumbnail.setVisibility(View.GONE);
                     Glide.with(adapter.activity).asBitmap()
                             .dontTransform()
-                            .load(((FilterLibrary.FilterItem) adapter.filters.get(pos)).lutPath + ".png")
+                            .load(adapter.filters.get(pos).lutPath + ".png")
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .into((new LutLoadTarget(this, pos, filter, 100)));
