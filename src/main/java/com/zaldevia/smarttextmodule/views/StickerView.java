@@ -38,13 +38,13 @@ public class StickerView extends View{
      * Keys are Integer ids from nextStickerId and values are StickerOverlay. getBank exposes this
      * live map, so outside changes affect what is drawn.
      */
-    private LinkedHashMap stickers ;
+    private LinkedHashMap<Integer, StickerOverlay> stickers ;
     private Paint highlightPaint = new Paint();
     private Paint borderPaint = new Paint();
 
     private void setup(Context context) {
 
-        stickers = new LinkedHashMap();
+        stickers = new LinkedHashMap<>();
         this.context = context;
         mode = MODE_NONE;
 
@@ -87,12 +87,12 @@ public class StickerView extends View{
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        Set set = stickers.keySet();
-        Iterator iterator = set.iterator();
+        Set<Integer> set = stickers.keySet();
+        Iterator<Integer> iterator = set.iterator();
 
         while (iterator.hasNext()) {
-            Integer key = (Integer) iterator.next();
-            StickerOverlay thisSticker = (StickerOverlay) stickers.get(key);
+            Integer key = iterator.next();
+            StickerOverlay thisSticker = stickers.get(key);
             thisSticker.draw(canvas);
         }
     }
@@ -118,19 +118,19 @@ public class StickerView extends View{
                 // -1 means no delete hit. The > 0 check below relies on ids starting at 1.
                 int foundStickerKey = -1;
 
-                Set set = stickers.keySet();
-                Iterator iterator = set.iterator();
+                Set<Integer> set = stickers.keySet();
+                Iterator<Integer> iterator = set.iterator();
 
                 // Every sticker is tested, and a hit on a later, higher-drawn sticker overrides
                 // selection and mode set by earlier ones. Within one sticker the priority is
                 // delete, resize, rotate, then body.
                 while (iterator.hasNext()) {
-                    Integer key = (Integer) iterator.next();
-                    StickerOverlay thisSticker = (StickerOverlay) stickers
+                    Integer key = iterator.next();
+                    StickerOverlay thisSticker = stickers
                             .get(key);
 
                     if(thisSticker.deleteHitRect.contains(currentX, currentY)) {
-                        foundStickerKey = (int)key;
+                        foundStickerKey = key;
                         mode = MODE_DELETE;
                         Log.d("resssssss", "delllllllllllll");
                         continue;
