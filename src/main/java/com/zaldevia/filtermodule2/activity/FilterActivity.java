@@ -123,11 +123,11 @@ public class FilterActivity extends AppCompatActivity {
 		final TabLayout tabs = (TabLayout) findViewById(IdRes.tabs);
 		// This tab is created first but added last, so it sits at index 2 and matches adjustList
 		// in the listener below.
-		final TabLayout.Tab filterTab = tabs.newTab().setText(StringRes.tabAdjust);
+		final TabLayout.Tab adjustTab = tabs.newTab().setText(StringRes.tabAdjust);
 		tabs.addTab(tabs.newTab().setText(StringRes.tabFilters));
 		tabs.addTab(tabs.newTab().setText(StringRes.tabTools));
 
-		tabs.addTab(filterTab);
+		tabs.addTab(adjustTab);
 		tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 			@Override
 			public void onTabReselected(TabLayout.Tab tab) {
@@ -215,7 +215,7 @@ public class FilterActivity extends AppCompatActivity {
 				setupViews();
 				// The tab listener shows the lists, which exist only once setupViews has run.
 				if (getIntent().getIntExtra(OPEN_ADJUSTMENT_EXTRA, 0) == 1){
-					tabs.selectTab(filterTab);
+					tabs.selectTab(adjustTab);
 				}
 			}
 		});
